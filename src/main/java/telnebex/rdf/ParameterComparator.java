@@ -1,0 +1,42 @@
+package telnebex.rdf;
+
+import java.util.Comparator;
+
+import org.apache.log4j.Logger;
+
+public class ParameterComparator implements Comparator{
+    private static Logger logger =
+	Logger.getLogger(ParameterComparator.class);
+
+    String getScore1(Object obj){
+    	try{
+	    NSParameter p = (NSParameter)obj;
+            return p.getRangeType();
+	}catch(Exception e){
+	    logger.error(e,e);
+	    return null;
+	}
+    }
+
+    String getScore2(Object obj){
+    	try{
+	    NSParameter p = (NSParameter)obj;
+            return ""+p.getID();
+	}catch(Exception e){
+	    logger.error(e,e);
+	    return null;
+	}
+    }
+
+    /**
+     * Sorts by range type descending (o2 against o1), then by ID ascending as a string, so "10"
+     * sorts before "9". A non-NSParameter gets a null score and throws here.
+     */
+    public int compare(Object o1,Object o2){
+	int score = getScore1(o2).compareTo(getScore1(o1));
+	if (score != 0){
+	    return score;
+	} else
+	    return getScore2(o1).compareTo(getScore2(o2));
+    }
+}

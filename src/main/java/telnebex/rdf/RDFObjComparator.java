@@ -1,0 +1,18 @@
+package telnebex.rdf;
+
+import java.util.Comparator;
+
+public class RDFObjComparator implements Comparator{
+
+    String getScore(Object obj){
+    	RDFObj o = (RDFObj)obj;
+        return ""+o.getID();
+    }
+
+    /**
+     * Orders by ID as a string. A null ID compares as "null".
+     */
+    public int compare(Object o1,Object o2){
+        return getScore(o1).compareTo(getScore(o2));
+    }
+}
