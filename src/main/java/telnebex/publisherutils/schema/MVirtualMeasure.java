@@ -1,0 +1,7 @@
+package telnebex.publisherutils.schema;
+
+/**
+ * A measure of a virtual cube. MVirtualCube only holds it and does not write it.
+ */
+public class MVirtualMeasure {
+}
