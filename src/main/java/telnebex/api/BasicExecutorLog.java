@@ -23,6 +23,8 @@ public class BasicExecutorLog implements ExecutorLog {
 
   public void setBookmark(Bookmark bookmark) {
     _bookmark = bookmark;
+    // The executor runs the bookmark now set, not the one the log was built with.
+    if (_executor != null) _executor._url = bookmark.getURL();
   }
 
   public Bookmark getBookmark() {

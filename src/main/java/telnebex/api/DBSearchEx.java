@@ -58,6 +58,8 @@ public abstract class DBSearchEx extends Search {
    */
   public static Vector search(ServerEx server,String query,boolean returnErrors) throws Exception {
     logger.debug("[searchEx search query='"+query+"'");
+    RDFDB datasets=new RDFDB();
+    Init.addDefaultMappings(datasets);
     StringBuffer errors=new StringBuffer();
     
     // Static and replaced on every call, so it holds only the threads of the latest search.
@@ -66,7 +68,7 @@ public abstract class DBSearchEx extends Search {
     CHCatalogSearchThread st=null;
     while (catalogs.hasNext()) {
       Catalog catalog=(Catalog)catalogs.next();
-      st=new CHCatalogSearchThread(null,catalog,query,errors); 
+      st=new CHCatalogSearchThread(datasets,catalog,query,errors); 
       logger.debug("searching with cheshire on :" + catalog.getID());      
       thrds.add(st);
       st.start();
@@ -78,9 +80,14 @@ public abstract class DBSearchEx extends Search {
       if (t.isAlive()) {t.join();}
     } 
     logger.debug("searchEx]");
-    Vector results=null;
+    Vector results=new Vector();
     logger.debug("Search Finished");
-    results=new Vector(st.getResult());
+    for (int t=0;t<thrds.size();t++) {
+      List res=((CHCatalogSearchThread)thrds.get(t)).getResult();
+      // Only Dataset objects are hits; the result bags loaded beside them are dropped.
+      for (int ct=0; res!=null && ct<res.size(); ct++)
+        if (res.get(ct) instanceof Dataset) results.add(res.get(ct));
+    }
     Object[] resultList=results.toArray();
     results.setSize(0);
     int i=0;

@@ -312,7 +312,7 @@ public class MethodInvocation extends RDFObject		{
 	public Bookmark getBookmark() throws Exception {
         // Needs a target. The query starts with the method pair, followed by one pair per bound
         // parameter in the method's parameter order. Unbound parameters are left out.
-        String url = _target.getID()+'?'+GETLine(METHOD_KEY,getMethod().getID());
+        String url = _target.getID().toString()+'?'+GETLine(METHOD_KEY,getMethod().getID());
 		    
         Collection props = getMethod().getParameters();
         

@@ -50,16 +50,21 @@ public class Protocol
 
   public static void setProxies(String httpProxyHost, int httpProxyPort,
 				String socksProxyHost, int socksProxyPort) {
+    setProxies(getHttpClient(), httpProxyHost, httpProxyPort, socksProxyHost, socksProxyPort);
+  }
+
+  private static void setProxies(HttpClient client, String httpProxyHost, int httpProxyPort,
+				String socksProxyHost, int socksProxyPort) {
     if (httpProxyHost != null && httpProxyHost.length() > 0) {
       if ((httpProxyHost.startsWith("http://")))
 	httpProxyHost = httpProxyHost.substring(7);
       else if (httpProxyHost.startsWith("https://"))
 	httpProxyHost = httpProxyHost.substring(8);
-      // Applies only to the client of the current thread's protocol.
-      getHttpClient().getHostConfiguration()
+      // Applies only to the given client: the public form passes the current thread's protocol's.
+      client.getHostConfiguration()
 	  .setProxy(httpProxyHost, httpProxyPort);
     } else if (httpProxyHost == null || httpProxyHost.length() == 0) {
-      getHttpClient().getHostConfiguration().setProxy(null, 0);
+      client.getHostConfiguration().setProxyHost(null);
     }
 
     if (socksProxyHost != null && socksProxyHost.length() > 0) {
@@ -156,6 +161,8 @@ public class Protocol
     // Must come last: during this construction defaultProtocol is still null, so initDB performs
     // full initialization.
     defaultProtocol = new Protocol("DEFAULT_PROTOCOL");
+    if (httpProxyHost != null && httpProxyHost.length() > 0)
+      setProxies(httpProxyHost, httpProxyPort, socksProxyHost, socksProxyPort);
   }
 
   public static void init(String saxParser, String httpProxyHost,
@@ -360,7 +367,7 @@ public class Protocol
         if (socksHost != null && socksHost.length() == 0) socksHost = null;
         logger.debug("Setting proxy: " + proxyHost + ":" + port);
         logger.debug("Setting socks: " + socksHost + ":" + socksPort);
-        setProxies(proxyHost, port, socksHost, socksPort);
+        setProxies(_httpClient, proxyHost, port, socksHost, socksPort);
       }
     } catch (Exception ex) {
       logger.error(ex, ex);

@@ -131,6 +131,9 @@ public class Init {
         db.addMapping(DatasetHome.CLASS_ID, "telnebex.api.DatasetHome");
         db.addMapping(Category.CLASS_ID, "telnebex.api.faster.FolderEx");
         db.addMapping(EGMSResource2.CLASS_ID, "telnebex.api.common.EGMSResource2Ex");
+        // The cosmos classes have no class descriptions; CosmosClient casts retrieved objects to them.
+        for (String cls : new String[] {"CodeList", "ValueDomain", "Value", "IPISDataset", "Variable"})
+            db.addMapping("http://www.telnebex.org/rdf/cosmos/" + cls, "telnebex.api.cosmos." + cls);
         
     }
     
@@ -181,7 +184,7 @@ public class Init {
     String socksProxyHost, int socksProxyPort, Class viewer) throws Exception
     {
         mainInit(httpProxyHost, httpProxyPort, socksProxyHost, socksProxyPort,
-                telnebex.example.ExternalHTMLViewer.class,
+                viewer,
                 "telnebex.api.Catalog");
     }
     

@@ -499,8 +499,9 @@ public static boolean init = false;
     // Without a fifth argument the option is "read-only", and only "full" enables the full test.
     String opt = (args.length>4) ? args[4] : "read-only";
     String catIP = "";
-    // For "test" the fifth argument is the option, so it is never taken as a catalog URL.
-    if(args.length>4 && !cmd.equals("test")) {
+    // For "test" the fifth argument is the option and for "update" the file, so for these two it is
+    // never taken as a catalog URL.
+    if(args.length>4 && !cmd.equals("test") && !cmd.equals("update")) {
     	catIP = args[4];
     }
     // The password is masked in the log.
