@@ -107,11 +107,12 @@ public class SimpleVariable extends RDFObject
 
 	public static FeatureDescriptor getDescriptor(String name)
 	{
-		// Descriptors come from Variable; the local descriptors table is not consulted.
-		FeatureDescriptor desc= Variable.getDescriptor(name);
+		// Descriptors come from Variable's table, then RDFObject's; the local descriptors table is
+		// not consulted.
+		FeatureDescriptor desc= (FeatureDescriptor)Variable.descriptors.get(name);
 		if (desc != null)
 			return desc;
-		return null;
+		return RDFObject.getDescriptor(name);
 	}
 
 	public static Collection getPartsDescriptor()
@@ -432,9 +433,10 @@ public class SimpleVariable extends RDFObject
 	//
 	//////////////////////////////////
 
-	// Generic property assignment is ignored for this class.
+	// Soft values (path, rank, highlights) are kept as for any object.
 	public void set(RDFProperty p,Object value)
 	{
+		super.set(p,value);
 	}
 
 }

@@ -166,6 +166,7 @@ public class StandInServer {
 	private void serve(Socket sock) {
 		try {
 			sock.setSoTimeout(120000);
+			sock.setTcpNoDelay(true);
 			InputStream in = new BufferedInputStream(sock.getInputStream());
 			OutputStream out = sock.getOutputStream();
 			while (running) {

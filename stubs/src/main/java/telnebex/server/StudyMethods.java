@@ -16,6 +16,7 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -211,8 +212,8 @@ class StudyMethods {
 
 	/**
 	 * What a statistics method was asked of which data: the request's parameters, and each variable
-	 * they name with its label and datafile. A variable the study lacks, or whose datafile has no
-	 * data yet, is refused.
+	 * they name ("A - B" names those from A to B in the study's order) with its label and datafile.
+	 * A variable the study lacks, or whose datafile has no data yet, is refused.
 	 */
 	static String request(Call c, String method, String... params) throws Exception {
 		TripleStore st = c.store();
@@ -221,27 +222,29 @@ class StudyMethods {
 			String df = st.get(v, VARIABLE + "#datafile");
 			vars.put(st.get(v, VARIABLE + "#name") + "." + (df != null ? fileID(df) : ""), v);
 		}
+		List<String> order = new ArrayList<String>(vars.keySet());
 		StringBuilder b = new StringBuilder(method + " of " + st.name(c.target) + " (" + c.target + ")\n");
-		StringBuilder named = new StringBuilder();
-		Map<String, String> files = new LinkedHashMap<String, String>();
+		Map<String, String> named = new LinkedHashMap<String, String>(), files = new LinkedHashMap<String, String>();
 		for (String p : params) {
 			String value = c.param(p) == null ? "" : c.param(p);
 			b.append(p).append(": ").append(value).append('\n');
-			for (Matcher m = VAR_REF.matcher(value); m.find();) {
-				String v = vars.get(m.group());
-				if (v == null)
+			int from = -1, end = 0;
+			for (Matcher m = VAR_REF.matcher(value); m.find(); end = m.end()) {
+				int at = order.indexOf(m.group());
+				if (at < 0)
 					throw new Fault(400, st.name(c.target) + " has no variable " + m.group());
-				String df = st.get(v, VARIABLE + "#datafile");
-				if (!"true".equals(st.get(df, DATAFILE + "#hasData")))
-					throw new Fault(400, "no data for file " + m.group(2) + " of " + st.name(c.target) + ": add it with AddDataFile");
-				named.append("  ").append(m.group()).append(": ").append(st.name(v)).append('\n');
-				files.put(df, "  " + m.group(2) + ": " + describeFile(st, df) + "\n");
+				for (int i = value.substring(end, m.start()).trim().equals("-") ? from + 1 : at; i <= at; i++) {
+					String v = vars.get(order.get(i)), df = st.get(v, VARIABLE + "#datafile");
+					if (!"true".equals(st.get(df, DATAFILE + "#hasData")))
+						throw new Fault(400, "no data for " + order.get(i) + " of " + st.name(c.target) + ": add its file with AddDataFile");
+					named.put(order.get(i), "  " + order.get(i) + ": " + st.name(v) + "\n");
+					files.put(df, "  " + fileID(df) + ": " + describeFile(st, df) + "\n");
+				}
+				from = at;
 			}
 		}
-		b.append("variables named:\n").append(named).append("data files used:\n");
-		for (String f : files.values())
-			b.append(f);
-		return b.append("(the stand-in server does not compute statistics)\n").toString();
+		b.append("variables named:\n").append(String.join("", named.values())).append("data files used:\n");
+		return b.append(String.join("", files.values())).append("(the stand-in server does not compute statistics)\n").toString();
 	}
 
 	static String describeFile(TripleStore st, String df) {
