@@ -6,8 +6,8 @@
 // Run: java -cp "target/classes:target/lib/*" telnebex.server.StandInServer [--data DIR] [PORT...]
 // (defaults: --data stubs/data, port 8090).
 // Methods are dispatched on the method id, else on its last path segment; the handlers live in one
-// class per area (HomeMethods, ServerMethods, CatalogMethods, PublisherMethods) and register
-// themselves in register().
+// class per area (HomeMethods, ServerMethods, CatalogMethods, PublisherMethods, ChallengeMethods,
+// StudyMethods, RangeQueryMethods, UserMethods) and register themselves in register().
 package telnebex.server;
 
 import java.io.BufferedInputStream;
