@@ -18,8 +18,8 @@ import telnebex.server.StandInServer;
  */
 public abstract class StandInCase {
 
-	static final String SERVER = "http://203.0.113.71:80/obj/cServer/Demo";
-	StandInServer standIn;
+	public static final String SERVER = "http://203.0.113.71:80/obj/cServer/Demo";
+	protected StandInServer standIn;
 
 	@BeforeClass
 	public static void init() throws Exception {
@@ -41,7 +41,7 @@ public abstract class StandInCase {
 	}
 
 	/** The methods the stand-in answered, with their status ("Login 200"); object fetches left out. */
-	List<String> methods() {
+	protected List<String> methods() {
 		List<String> r = new ArrayList<String>();
 		for (String c : standIn.calls())
 			if (!c.startsWith("object "))

@@ -10,56 +10,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import org.apache.commons.httpclient.HostConfiguration;
-import org.junit.After;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import telnebex.api.Protocol;
+import telnebex.api.StandInCase;
 import telnebex.client.Init;
-import telnebex.server.StandInServer;
 
 /**
  * Client.example and Client's commands against the stand-in Telnebex server, started in-process
  * on 127.0.0.1:8090, the proxy Init.testInit names (as Client.main, which runs the example first).
  */
-public class ClientStandInTest {
-
-	static final String SERVER = "http://203.0.113.71:80/obj/cServer/Demo";
-	StandInServer standIn;
-
-	@BeforeClass
-	public static void init() throws Exception {
-		Init.testInit();
-		// Only the local proxy may be reached, also when another test initialised the client first.
-		HostConfiguration hc = Protocol.getHttpClient().getHostConfiguration();
-		if (hc.getProxyPort() != 8090 || !"localhost".equals(hc.getProxyHost()))
-			Protocol.setProxies("localhost", 8090, null, 0);
-	}
-
-	@Before
-	public void start() throws Exception {
-		standIn = new StandInServer(new File("stubs/data")).start(8090);
-	}
-
-	@After
-	public void stop() {
-		standIn.stop();
-	}
-
-	/** The methods the stand-in answered, with their status ("Login 200"); object fetches left out. */
-	List<String> methods() {
-		List<String> r = new ArrayList<String>();
-		for (String c : standIn.calls())
-			if (!c.startsWith("object "))
-				r.add(c.split(" ")[0] + " " + c.split(" ")[1]);
-		return r;
-	}
+public class ClientStandInTest extends StandInCase {
 
 	/** Waits (up to 2 s) for what the stand-in does once its reply is sent. */
 	static void await(BooleanSupplier done) throws InterruptedException {

@@ -42,18 +42,8 @@ class PublisherMethods {
 		Upload f = c.file("file");
 		if (f == null)
 			throw new Fault(400, "no study description");
-		Element doc;
-		try {
-			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-			dbf.setNamespaceAware(true);
-			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-			doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(f.bytes)).getDocumentElement();
-		} catch (org.xml.sax.SAXException e) {
-			throw new Fault(400, "cannot read " + f.name + ": " + e.getMessage());
-		}
-		String key = text(doc, "IDNo");
-		if (key == null)
-			key = doc.getAttribute("ID").length() > 0 ? doc.getAttribute("ID") : new File(f.name).getName().replaceFirst("(?i)\\.xml$", "");
+		Element doc = description(f);
+		String key = studyKey(doc, f);
 		String title = text(doc, "titl");
 		TripleStore st = c.store();
 		String study = c.serverRoot() + "/obj/fStudy/" + key;
@@ -134,14 +124,34 @@ class PublisherMethods {
 		return c.list(children);
 	}
 
+	/** The root element of an uploaded study description. */
+	static Element description(Upload f) throws Exception {
+		try {
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setNamespaceAware(true);
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			return dbf.newDocumentBuilder().parse(new ByteArrayInputStream(f.bytes)).getDocumentElement();
+		} catch (org.xml.sax.SAXException e) {
+			throw new Fault(400, "cannot read " + f.name + ": " + e.getMessage());
+		}
+	}
+
+	/** The study id: IDNo, else the root's ID attribute, else the file name. */
+	static String studyKey(Element doc, Upload f) {
+		String key = text(doc, "IDNo");
+		if (key == null)
+			key = doc.getAttribute("ID").length() > 0 ? doc.getAttribute("ID") : new File(f.name).getName().replaceFirst("(?i)\\.xml$", "");
+		return key;
+	}
+
 	/** Drops what the store held about id and types it anew. */
-	private static void renew(TripleStore st, String id, String type) {
+	static void renew(TripleStore st, String id, String type) {
 		st.statements(id).clear();
 		st.add(id, TripleStore.TYPE, type, true);
 	}
 
 	/** The trimmed text of the first element of that local name under e, or null. */
-	private static String text(Element e, String local) {
+	static String text(Element e, String local) {
 		NodeList l = e.getElementsByTagNameNS("*", local);
 		String t = l.getLength() > 0 ? l.item(0).getTextContent().trim() : "";
 		return t.length() > 0 ? t : null;

@@ -12,7 +12,6 @@
 // A variable is named in requests as <name>.<file ID>, e.g. V2A.F1.
 package telnebex.server;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -23,8 +22,6 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.xml.parsers.DocumentBuilderFactory;
-
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
@@ -32,6 +29,11 @@ import telnebex.server.StandInServer.Call;
 import telnebex.server.StandInServer.Fault;
 import telnebex.server.StandInServer.Reply;
 import telnebex.server.StandInServer.Upload;
+
+import static telnebex.server.PublisherMethods.description;
+import static telnebex.server.PublisherMethods.renew;
+import static telnebex.server.PublisherMethods.studyKey;
+import static telnebex.server.PublisherMethods.text;
 
 class StudyMethods {
 
@@ -73,14 +75,8 @@ class StudyMethods {
 	static String publish(Call c) throws Exception {
 		PublisherMethods.addStudy(c);
 		Upload f = c.file("file");
-		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
-		dbf.setNamespaceAware(true);
-		dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-		Element doc = dbf.newDocumentBuilder().parse(new ByteArrayInputStream(f.bytes)).getDocumentElement();
-		// the study id as PublisherMethods takes it
-		String key = text(doc, "IDNo");
-		if (key == null)
-			key = doc.getAttribute("ID").length() > 0 ? doc.getAttribute("ID") : new File(f.name).getName().replaceFirst("(?i)\\.xml$", "");
+		Element doc = description(f);
+		String key = studyKey(doc, f);
 		TripleStore st = c.store();
 		String root = c.serverRoot() + "/obj/";
 		String study = st.canonical(root + "fStudy/" + key);
@@ -270,14 +266,4 @@ class StudyMethods {
 		return id;
 	}
 
-	private static void renew(TripleStore st, String id, String type) {
-		st.statements(id).clear();
-		st.add(id, TripleStore.TYPE, type, true);
-	}
-
-	private static String text(Element e, String local) {
-		NodeList l = e.getElementsByTagNameNS("*", local);
-		String t = l.getLength() > 0 ? l.item(0).getTextContent().trim() : "";
-		return t.length() > 0 ? t : null;
-	}
 }
