@@ -2,6 +2,8 @@ package telnebex.rdf;
 
 import java.net.URL;
 
+import telnebex.api.utils.StringUtils;
+
 /**
  * A reference to a definition (obj) within the DB
  * within the DB. It contains a reference to the DB
@@ -76,7 +78,7 @@ public class URLRef extends RDFRef {
 		buf.append(_from.getDB().trimDeclaredNamespaces(name));
 		// The target is written as an r:resource attribute of an empty element.
 		buf.append(" r:resource=\"");
-		buf.append (_to.toString());
+		buf.append (StringUtils.xmlEscape(_to.toString()));
 		buf.append ("\"/>");
 	}
 }

@@ -74,21 +74,25 @@ public class RDFDBTest {
 		Section sub1 = Section.newInstance(db), sub2 = Section.newInstance(db);
 		s.setLabel("A & <B>");
 		s.setConcept(new String[] { "x;y", "z" });
+		Section query = Section.getInstance(db, new URL(OBJ + "S?q=a&lang=en"));
 		sub2.setName("second");
-		s.setSubSections(Arrays.asList(sub1, sub2));
+		query.setName("third");
+		s.setSubSections(Arrays.asList(sub1, sub2, query));
 		s.set(new RDFProperty(db, new URL("http://www.telnebex.org/rdf/path")), "/p");
 		RDFObject bag = (RDFObject) s.get_subSections().get();
 
 		RDFDB back = sectionDB();
-		back.load(db.nToRDF(Arrays.asList(s, bag, sub1, sub2).iterator()));
+		back.load(db.nToRDF(Arrays.asList(s, bag, sub1, sub2, query).iterator()));
 		Section r = (Section) back.lookup(s.getID());
 		assertTrue(r != s && r.isLocal());
 		assertEquals("A & <B>", r.getLabel());
 		assertArrayEquals(new String[] { "x;y", "z" }, r.getConcept());
 		assertEquals("/p", r.getPath());
 		List subs = r.getSubSections();
-		assertEquals(Arrays.asList(sub1.getID(), sub2.getID()), Arrays.asList(((Section) subs.get(0)).getID(), ((Section) subs.get(1)).getID()));
+		assertEquals(Arrays.asList(sub1.getID(), sub2.getID(), query.getID()),
+				Arrays.asList(((Section) subs.get(0)).getID(), ((Section) subs.get(1)).getID(), ((Section) subs.get(2)).getID()));
 		assertEquals("second", ((Section) subs.get(1)).getName());
+		assertEquals("third", ((Section) subs.get(2)).getName());
 	}
 
 	@Test
