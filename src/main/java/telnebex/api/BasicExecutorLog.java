@@ -60,7 +60,7 @@ public class BasicExecutorLog implements ExecutorLog {
 
   // -- PUBLIC STUFF
 
-  public boolean isDone() {
+  public synchronized boolean isDone() {
     return _done;
   }
 
@@ -133,7 +133,7 @@ public class BasicExecutorLog implements ExecutorLog {
   }
 
   synchronized void waitTillDone() throws java.lang.InterruptedException {
-    if (! _done) {
+    while (! _done) {
       wait();
     }
   }
