@@ -110,6 +110,10 @@ class CatalogSearchThread extends Thread {
     }
     catch (Exception e) {
       	logger.error(e, e);
+        String msg = e.getMessage();
+        synchronized(errors){errors.append(
+        	(new File(catalog.getID().getFile())).getName() +
+        	((msg!=null &&msg.length()>0) ? " (" + msg + ")" : "") + "\n");}
         }
   }  
 }
