@@ -215,7 +215,7 @@ public class Executor implements Runnable {
     /** get the extra header previously set by setHeader
      */
     public String getHeader(final String name) {
-        String value = headers.get(name);
+        String value = (headers == null) ? null : headers.get(name);
         logger.debug("getHeader(" + name +":" + value + ")");
         return value;
     }
@@ -228,6 +228,7 @@ public class Executor implements Runnable {
         try { 
             // Entries are String[]{name, value} pairs from setHeader, followed by the Protocol's
             // headers. Any exception returns whatever was collected so far.
+            if (headers != null)
             for (Enumeration keys = headers.keys(); keys.hasMoreElements();) {
                 String name = (String) keys.nextElement();
                 String value = headers.get(name);
@@ -333,7 +334,9 @@ public class Executor implements Runnable {
                 IllegalArgumentException, InstantiationException, IllegalAccessException,
                 InvocationTargetException{
         ServerException ex;
-        Class ser = Class.forName(className);/* throws ClassNotFoundException */
+        Class ser = Class.forName(className, false, Executor.class.getClassLoader());/* throws ClassNotFoundException */
+        if (!ServerException.class.isAssignableFrom(ser))
+            throw new ClassNotFoundException(className);
         // The named class must have a public constructor taking a single String, and it must be a
         // ServerException or a subclass of it.
         ex = (ServerException)

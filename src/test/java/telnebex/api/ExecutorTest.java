@@ -49,6 +49,13 @@ public class ExecutorTest extends StandInCase {
 	}
 
 	@Test
+	public void requestsCarryTheProtocolHeaders() throws Exception {
+		Server demo = Server.retrieve(new URL(SERVER));
+		BasicExecutorLog log = new BasicExecutorLog(demo.GetReport(), -1, false);
+		assertEquals(Protocol.ACCEPTLANGUAGE, ((String[]) log.getExecutor().getHeaders().get(0))[0]);
+	}
+
+	@Test
 	public void writeMarksTheCachedObjectsStale() throws Exception {
 		Server demo = Server.retrieve(new URL(SERVER));
 		BasicExecutorLog log = new BasicExecutorLog(demo.Login("admin", "telnebex"), -1, false);
