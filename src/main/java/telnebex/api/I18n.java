@@ -209,9 +209,9 @@ public class I18n
         String sC = "";
         String sV = "";
 
-        // A single entry splits into language, country and variant; with two hyphens the middle
-        // part becomes the language and the first part the variant, so "a-b-C" gives language "b",
-        // country "C", variant "a".
+        // A single entry splits into language, country and variant; with two hyphens the first
+        // part becomes the language, the middle part the country and the rest the variant, so
+        // "a-b-C" gives language "a", country "b", variant "C".
         int hyphen1 = rfc.indexOf('-');
         int hyphen2 = rfc.indexOf('-', hyphen1+1);
         if (hyphen1 < 0)
@@ -225,9 +225,9 @@ public class I18n
         }
         else
         {
-            sL = rfc.substring(hyphen1+1, hyphen2);
-            sC = rfc.substring(hyphen2+1);
-            sV = rfc.substring(0,hyphen1);
+            sL = rfc.substring(0,hyphen1);
+            sC = rfc.substring(hyphen1+1, hyphen2);
+            sV = rfc.substring(hyphen2+1);
         }
         
         // Only the exact country "NO" triggers the mapping, so "nn-NO" becomes language "no",
