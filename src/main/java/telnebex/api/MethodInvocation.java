@@ -53,7 +53,7 @@ public class MethodInvocation extends RDFObject		{
 	public static final String OPID = "opid";
 	public static final String DATE_FORMAT = "yyyy-MM-dd";
 	/**
-	 * Shared by all callers and created on first use by getDateFormat with DATE_FORMAT.
+	 * Created on first use by getDateFormat with DATE_FORMAT. Callers of getDateFormat get a copy.
 	 */
 	public static SimpleDateFormat dateFormat;
 
@@ -179,6 +179,9 @@ public class MethodInvocation extends RDFObject		{
         if (!(value instanceof String) || paramCls == String.class) {
             set.invoke(obj, value);
             return;
+        }
+        if (paramCls.isPrimitive()) {
+            paramCls = java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(paramCls, 1), 0).getClass();
         }
         if (paramCls == Date.class) {
             value = parseToDate((String)value);            
@@ -466,10 +469,12 @@ public class MethodInvocation extends RDFObject		{
         return m.invoke(obj);
     }
     public static DateFormat getDateFormat() {
-        if (dateFormat == null) {
-            dateFormat = new SimpleDateFormat(MethodInvocation.DATE_FORMAT);
+        synchronized (MethodInvocation.class) {
+            if (dateFormat == null) {
+                dateFormat = new SimpleDateFormat(MethodInvocation.DATE_FORMAT);
+            }
+            return (DateFormat) dateFormat.clone();
         }
-        return dateFormat;
     }
     public static Date parseToDate(String value) throws Exception {
         return getDateFormat().parse(checkFormat(value));
@@ -616,9 +621,10 @@ public class MethodInvocation extends RDFObject		{
     
     // URL This should have a method part as it is to be executed
     static MIMEObject execute(URL url, int timeout, Vector headers, String accepted_lang, ExecutorLog executor) throws Exception {
-        // Runs in-process through the bridge when canDoInternalExecute allows it. Otherwise the
-        // call goes over HTTP with the given timeout and headers.
-        if (canDoInternalExecute(executor, url) &&   
+        // Runs in-process through the bridge when the executor is a WebExecutorLog and
+        // canDoInternalExecute allows it. Otherwise the call goes over HTTP with the given timeout
+        // and headers.
+        if (executor instanceof WebExecutorLog && canDoInternalExecute(executor, url) &&   
                 Class.forName("telnebex.server.http.NEOOM2EJBInternal")!=null) {
                 NEOOM2EJBInternal neoom2EJBInternal = new NEOOM2EJBInternal();
                 return neoom2EJBInternal.doInternalCall(url, (WebExecutorLog)executor, accepted_lang);
