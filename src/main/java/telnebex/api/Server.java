@@ -327,6 +327,11 @@ public class Server extends RDFObject {
 			// it remain and later ones are absent. The failure is only logged.
 			try {
 				PropertyDescriptor d;
+				d = new PropertyDescriptor("catalogs", myclass, "getCatalogs",
+						"setCatalogs");
+				d.setValue("IS_PART", Boolean.FALSE);
+				d.setValue("url", "http://www.telnebex.org/rdf/Server#catalogs");
+				descriptors.put("catalogs", d);
 				d = new PropertyDescriptor("debug", myclass, "getDebug",
 						"setDebug");
 				d.setValue("IS_PART", Boolean.FALSE);
