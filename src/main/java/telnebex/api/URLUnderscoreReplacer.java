@@ -44,8 +44,8 @@ public class URLUnderscoreReplacer {
         if (!supportedInServer(url)) return url;
         String path = url.getPath();
         String objType = extractObjectTypeFromPath(path);
-        // This runs after the type is extracted, so the slash precondition applies even to already
-        // rewritten paths. A path holding '!' is left alone, so a second call changes nothing.
+        // This runs after the type is extracted, so it applies even to already rewritten paths.
+        // A path holding '!' is left alone, so a second call changes nothing.
         if (path.contains(underscoreReplacementChar+"")) return url;
         if (objTypesWithoutUnderscorePostfix.contains(objType)) {
             path = replaceAllUnderscores(path);
@@ -91,8 +91,9 @@ public class URLUnderscoreReplacer {
     private static String extractObjectTypeFromPath(String path) {
         int prefixEnd = objTypePostFixInit.length();
         int slashIndex = path.indexOf('/', prefixEnd);
-        // Only the prefix length is used, not its text. The path needs a '/' after its first five
-        // characters, else substring throws. For example "/obj/fStudy/x" yields "fStudy".
+        // Only the prefix length is used, not its text. Without a '/' after its first five
+        // characters, null is returned. For example "/obj/fStudy/x" yields "fStudy".
+        if (slashIndex == -1) return null;
         return path.substring(prefixEnd, slashIndex);
     }
 
