@@ -109,7 +109,7 @@ public class Version
 			InputStream versionProperties = Host.getResourceAsStream("properties.txt");
 			// A missing resource gives a null stream. That is not an error here and ends in the
 			// empty-bag warning.
-			if (null!=versionProperties) { properties.load(versionProperties); }
+			if (null!=versionProperties) { try { properties.load(versionProperties); } finally { versionProperties.close(); } }
 			if (properties.isEmpty()) { logger.warn("Error reading version properties file"); }
 		} catch (IOException ex) {
 			logger.error(ex,ex);
