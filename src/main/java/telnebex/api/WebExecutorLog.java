@@ -152,7 +152,7 @@ public class WebExecutorLog extends BasicExecutorLog
 				tok2 = new StringTokenizer (s, "=");
 				try {
 					String param = URLDecoder.decode (tok2.nextToken(), "UTF-8");
-					String value = URLDecoder.decode (tok2.nextToken(), "UTF-8");
+					String value = tok2.hasMoreTokens() ? URLDecoder.decode (tok2.nextToken(), "UTF-8") : "";
 					if (param.equals ("http://www.telnebex.org/rdf/method")) {
 						return value;
 					}
@@ -179,7 +179,7 @@ public class WebExecutorLog extends BasicExecutorLog
 				StringTokenizer tok2 = new StringTokenizer (s, "=");
 				try {
 					String param = URLDecoder.decode (tok2.nextToken(), "UTF-8");
-					String value = URLDecoder.decode (tok2.nextToken(), "UTF-8");
+					String value = tok2.hasMoreTokens() ? URLDecoder.decode (tok2.nextToken(), "UTF-8") : "";
 					pars.put (param, value);
 				} catch (UnsupportedEncodingException e) {
 					logger.error (e, e);
