@@ -162,9 +162,8 @@ public class DCResource extends Resource {
    * Stores the values joined by ';', escaping any ';' inside a value as "&#59;".
    */
   public void setContributor(String[] contributor) {
-    // A null array clears the property. The array must hold at least one element: with none,
-    // deleteCharAt(-1) throws StringIndexOutOfBoundsException. A null element throws from
-    // replaceAll.
+    // A null array clears the property. An empty array stores the empty string. A null element
+    // throws from replaceAll.
     if(contributor == null) {
       _contributor = null;
       return;
@@ -177,7 +176,7 @@ public class DCResource extends Resource {
       buf.append(";");
     }
     // Drops the separator appended after the last element.
-    buf.deleteCharAt(buf.length() - 1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
     _contributor = buf.toString();
   }
 
@@ -199,7 +198,7 @@ public class DCResource extends Resource {
       buf.append(coverage[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length() - 1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
     _coverage = buf.toString();
   }
 
@@ -217,7 +216,7 @@ public class DCResource extends Resource {
       buf.append(creator[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length() - 1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
     _creator = buf.toString();
   }
 
@@ -235,7 +234,7 @@ public class DCResource extends Resource {
       buf.append(resourceDate[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length() - 1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
     _resourceDate = buf.toString();
   }
 
@@ -272,7 +271,7 @@ public class DCResource extends Resource {
       buf.append(language[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length() - 1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
     _language = buf.toString();
   }
 
@@ -290,7 +289,7 @@ public class DCResource extends Resource {
       buf.append(publisher[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length() - 1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
     _publisher = buf.toString();
   }
 
@@ -308,7 +307,7 @@ public class DCResource extends Resource {
       buf.append(relation[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length() - 1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
     _relation = buf.toString();
   }
 
@@ -326,7 +325,7 @@ public class DCResource extends Resource {
       buf.append(rights[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length() - 1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
     _rights = buf.toString();
   }
 
@@ -344,7 +343,7 @@ public class DCResource extends Resource {
       buf.append(source[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length() - 1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
     _source = buf.toString();
   }
 
@@ -362,7 +361,7 @@ public class DCResource extends Resource {
       buf.append(subject[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length() - 1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
     _subject = buf.toString();
   }
 
