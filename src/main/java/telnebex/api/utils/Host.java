@@ -33,8 +33,8 @@ public class Host implements EntityResolver {
         URL resource =
             Host.class.getResource("/telnebex/resource/");
         // Requires /telnebex/resource/ on the classpath. Otherwise getResource returns null and
-        // toString throws NullPointerException.
-        return new File(resource.toString());
+        // getFile throws NullPointerException.
+        return new File(resource.getFile());
     }
 
     public static InputStream getResourceAsStream(String name) {
@@ -78,7 +78,7 @@ public class Host implements EntityResolver {
         addProp(buf, "java.version", "Java Runtime Environment version");
         addProp(buf, "java.vendor", "Java Runtime Environment vendor");
         addProp(buf, "java.vendor.url", "Java vendor URL");
-        addProp(buf, "java.home.dir", "Java installation directory");
+        addProp(buf, "java.home", "Java installation directory");
         addProp(buf, "java.vm.specification.version", "Java Virtual Machine specification version");
         addProp(buf, "java.vm.specification.vendor", "Java Virtual Machine specification vendor");
         addProp(buf, "java.vm.specification.name", "Java Virtual Machine specification name");
@@ -109,7 +109,7 @@ public class Host implements EntityResolver {
      */
     public static String getOriginalError(Throwable e) {
       logger.debug("getOriginalError(..))" + e + "\nmsg:\n" + e.getMessage());  
-        if (e instanceof java.rmi.RemoteException) {
+        if (e instanceof java.rmi.RemoteException && ((java.rmi.RemoteException) e).detail != null) {
             return getOriginalError(((java.rmi.RemoteException) e).detail);
         } else {
         	String msg = e.getMessage();
