@@ -16,7 +16,7 @@ public class MethodExecutor implements Runnable {
     int           _timeout;
     EventSequence _events;
 
-    private Thread executorThread = null;
+    private volatile Thread executorThread = null;
  
     Exception _exception; // only if one arose
     
