@@ -290,7 +290,7 @@ public class StringUtils
 					else if(c == '&')  buf.append("&amp;");
 					else if(c == '"')  buf.append("\\&quot;");
 					else if(c == '\'') buf.append("\\'");
-					else if(c == '\n') buf.append("&lt;br /&gt;");
+					else if(c == '\n') buf.append("<br />");
 					else if(c == '\\') buf.append("\\\\");
 					else               buf.append(c);
 			}
@@ -376,13 +376,12 @@ public class StringUtils
           }
 
         static public String xmlUnescape(String s){
-            // "&amp;" is replaced after "&lt;" and "&gt;", so "&amp;lt;" becomes "&lt;" rather
-            // than "<".
+            // "&amp;" is replaced last, so "&amp;lt;" becomes "&lt;" rather than "<".
             s = replace(s, "&lt;", "<");
             s = replace(s, "&gt;", ">");
-            s = replace(s, "&amp;", "&");
             s = replace(s, "&#34;", "\"");
             s = replace(s, "&#39;", "'");
+            s = replace(s, "&amp;", "&");
             return s;                    
         }
     
