@@ -143,7 +143,9 @@ public class Timer {
     try {
       Thread.sleep(millisecs);
     }
-    catch(java.lang.InterruptedException e) {}
+    catch(java.lang.InterruptedException e) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   public static void waitUntil(Method test, int timeout_ms) throws Exception {
@@ -156,6 +158,7 @@ public class Timer {
         // ms sleep plus the test's own run time.
         if((Timer.now()-start) > timeout_ms) throw new TimeoutException();
         Timer.sleep(1000);
+        if (Thread.interrupted()) throw new InterruptedException();
     }
   }
 
