@@ -240,9 +240,11 @@ public class URLUtils {
 
   public static URL getNormalisedURL(URL url) throws Exception {
     int port = url.getPort();
-    if (port == url.getDefaultPort()) {
-      int pos = url.toString().lastIndexOf(":"+port);
-      return new URL(url.toString().substring(0,pos));
+    if (port != -1 && port == url.getDefaultPort()) {
+      String s = url.toString();
+      String auth = url.getAuthority();
+      int pos = s.indexOf(auth, url.getProtocol().length()) + auth.length() - (":"+port).length();
+      return new URL(s.substring(0,pos) + s.substring(pos + (":"+port).length()));
     }
     return url;
   }
