@@ -389,7 +389,7 @@ public class XMLUtils {
                 if (firstline!=null) {
                     int i = StringUtils.indexOfIgnoreCase(firstline, "<?xml ");
                     if (i>=0) {
-                        int k = firstline.indexOf("?>");
+                        int k = firstline.indexOf("?>", i);
                         if (k>0) {
                             String xmlDecl = firstline.substring(i, k+"?>".length());
                             encoding = scanXMLDecl(xmlDecl, "encoding");
@@ -418,8 +418,9 @@ public class XMLUtils {
      */
     public static void encodeSpecialCharacters(File xmlFile) throws Exception {
         
-        // The file is always read and rewritten as UTF-8, whatever its declared encoding.
-        char[] text = FileUtils.textFileToString(xmlFile.getPath(),"UTF-8").toCharArray();
+        // The file is read and rewritten in the encoding given in its XML declaration.
+        String encoding = xmlEncoding(xmlFile);
+        char[] text = FileUtils.textFileToString(xmlFile.getPath(),encoding).toCharArray();
         
         // each '&' may grow into the five characters of "&amp;"
         char[] newText = new char[5*text.length];
@@ -450,7 +451,7 @@ public class XMLUtils {
         xmlFile.delete();
         //...and write the new one to file
         String strText = new String(newTextCompleted);
-        FileUtils.writeAll(xmlFile, strText, "UTF-8");
+        FileUtils.writeAll(xmlFile, strText, encoding);
     }
     
     /**
@@ -534,10 +535,11 @@ public class XMLUtils {
     private static boolean isNamedCharacterEntity(int index, char[] text) {
         // Only ASCII letters are scanned as the name, so a name containing digits is not
         // recognised.
+        int start = index;
         while (index<text.length && isLetter(text[index])) {
             index++;
         }
-        if (index<text.length) {
+        if (index<text.length && index>start) {
             if (text[index] == ';')
                 return true;
         }
