@@ -154,6 +154,8 @@ public class Init {
                 "com.sun.xml.parser.Parser",
                 httpProxyHost, httpProxyPort, socksProxyHost, socksProxyPort,
                 viewer, true);
+        if (catalogClass != null)
+            Protocol.getDB().addMapping(Catalog.CLASS_ID, catalogClass);
         timer.stop();
     }
     
