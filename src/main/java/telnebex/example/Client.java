@@ -168,9 +168,15 @@ public static boolean init = false;
    */
   static void testRangeQueryAdditivity(telnebex.api.faster.Catalog catalog,String query) throws Exception {
       List results = testRangeQuery(catalog,query,1,3,true);
-    results.addAll(testRangeQuery(catalog,query,4,2,true));
-    results.addAll(testRangeQuery(catalog,query,6,5,true));
+    List second = testRangeQuery(catalog,query,4,2,true);
+    List third = testRangeQuery(catalog,query,6,5,true);
     List onego = testRangeQuery(catalog,query,1,10,true);
+    if(results==null || second==null || third==null || onego==null) {
+      assertCondition(false,"range query additivity for "+query+" not checked: a sub-query failed");
+      return;
+    }
+    results.addAll(second);
+    results.addAll(third);
     assertCondition(results.size()==onego.size(),"adding we get "+results.size()+" hits but the single query has "+onego.size()+" hits");
     Collections.sort(results); Collections.sort(onego);
     assertCondition(results.equals(onego),"adding we get:\n"+results+" but the single query result is:\n"+onego);
@@ -234,7 +240,7 @@ public static boolean init = false;
     List services = server.getServices();
     String version = server.getVersion();
     logger.debug("debug="+debug+" port="+port+" revision="+revision+" version="+version+" services="+services);
-    NSDStatEngine statEngine = ((Server)server).getStatEngine();
+    NSDStatEngine statEngine = (server instanceof Server) ? ((Server)server).getStatEngine() : null;
     logger.debug("statEngine="+statEngine);
     if(statEngine!=null) {
       Integer timeout = statEngine.getTimeout();
@@ -273,10 +279,12 @@ public static boolean init = false;
 	    user.ChangePassword(newPassword).execute();
 	    
 	    logger.debug("Test new password - this might fail as the info in the DB are not uptodate yet");
-	    srv.Login(user.getID().toString(),newPassword,null);
-	    
-	    logger.debug("Change password");
-	    user.ChangePassword(pwd).execute();
+	    try {
+	      srv.Login(user.getID().toString(),newPassword,null);
+	    } finally {
+	      logger.debug("Change password");
+	      user.ChangePassword(pwd).execute();
+	    }
 	    logger.debug("Back to administrator identity");
 	    // Restores the identity given on the command line for the rest of the test.
 	    srv.Login(uid,pwd,null);    
@@ -520,7 +528,7 @@ public static boolean init = false;
     server.Login(uid,pwd,null);
 
 	  if(cmd.equals("report")) {		
-      server.GetReport().execute().getContent();
+      logger.debug(server.GetReport().execute().getContent());
     } else if(cmd.equals("query")) {    
     	String query = FileUtils.xmlFileToString("d:\\debugging\\query.txt");
 		logger.debug("Executing Query: "+query);
