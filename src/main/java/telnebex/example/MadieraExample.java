@@ -91,23 +91,38 @@ public class MadieraExample {
      * MadieraExample constructor
      */
     public MadieraExample() {
-        // Each stage catches its own exception and carries on. If the database or protocol setup
-        // fails, stmt or netdb stays null and parseDB then fails with a NullPointerException.
+        // Each stage catches and logs its own exception. If the database or protocol setup
+        // fails, the remaining stages are skipped.
         try {
             initDB();
         } catch (Exception e) {
             systemOutPrintln("Error setting up database connection: "+e.toString()+"\n");
+            return;
         }
         try {
             initTelnebex();
         } catch (Exception e) {
             systemOutPrintln("Error initialising telnebex database: "+e.toString()+"\n");
+            closeDB();
+            return;
         }
         try {
             parseDB();
         } catch (Exception e) {
             systemOutPrintln("Error browsing database: "+e.toString()+"\n");
             e.printStackTrace();
+        } finally {
+            closeDB();
+        }
+    }
+
+    private void closeDB() {
+        try {
+            Connection con = stmt.getConnection();
+            stmt.close();
+            con.close();
+        } catch (Exception e) {
+            systemOutPrintln("Error closing database connection: "+e.toString()+"\n");
         }
     }
 
