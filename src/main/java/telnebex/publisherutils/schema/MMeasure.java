@@ -171,6 +171,7 @@ public class MMeasure  implements MSchemaElement{
 	}
 	
 	private Collection getChildren() {
+		if (calculatedMemberProperties == null) return new Vector();
 		return calculatedMemberProperties;
 	}
 }
