@@ -47,6 +47,6 @@ public class MSchemaGrant implements MSchemaElement {
     }
 
     private Collection getChildren() {
-        return cubeGrants;
+        return (cubeGrants == null) ? new Vector() : cubeGrants;
     }
 }
