@@ -134,6 +134,7 @@ public class RDFBag extends RDFObject implements NProp {
 
     public void clear() {
         _refs = new Vector();
+        _objs = null;
     }
 
     public void add(RDFObject res) throws Exception {
