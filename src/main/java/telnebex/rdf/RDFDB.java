@@ -334,6 +334,10 @@ public class RDFDB {
 	static Document parse(InputSource in) throws Exception {
 		DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
 		f.setNamespaceAware(true);
+		f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+		f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+		f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+		f.setXIncludeAware(false);
 		DocumentBuilder b = f.newDocumentBuilder();
 		return b.parse(in);
 	}
