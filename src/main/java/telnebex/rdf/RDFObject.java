@@ -71,7 +71,7 @@ public abstract class RDFObject implements RDFObj, Comparable {
 
 	String _creationDate;
 
-	public static FeatureDescriptor getDescriptor(String featureName) {
+	public static synchronized FeatureDescriptor getDescriptor(String featureName) {
 		// Built on first use. Unknown names return null.
 		if (descriptors == null)
 			populateDescriptors();
@@ -725,6 +725,11 @@ public abstract class RDFObject implements RDFObj, Comparable {
 		return getID().equals(((RDFObject) obj).getID());
 	}
 
+	public int hashCode() {
+		URL id = getID();
+		return id == null ? 0 : id.hashCode();
+	}
+
 	// //////////////////////////////////////////////////////////
 	// state methods
 	// remember to consult them whenever a method is invoked
@@ -999,9 +1004,13 @@ public abstract class RDFObject implements RDFObj, Comparable {
 		String rdf = toRDFWrapped();
 
 		File importFile = FileUtils.createTempFile("nesstartest", null);
-		FileUtils.writeAll(importFile, rdf);
+		try {
+			FileUtils.writeAll(importFile, rdf);
 
-		server.Import(importFile, null);
+			server.Import(importFile, null);
+		} finally {
+			importFile.delete();
+		}
 		reload();
 	}
 
