@@ -1008,9 +1008,8 @@ public class EGMSResource extends DCResource {
     /**
      * Joins the items into one string separated by ';', first escaping any ';' inside an item as
      * "&#59;". Example: {"a", "b;c"} is stored as "a;b&#59;c", and {"", "x"} as ";x". A null array
-     * clears the field. An empty array makes deleteCharAt(-1) throw
-     * StringIndexOutOfBoundsException, and a null item throws NullPointerException; in both cases
-     * the field is left unchanged.
+     * clears the field, and an empty array stores the empty string. A null item throws
+     * NullPointerException and leaves the field unchanged.
      */
     public void setAddressee(String[] addressee) {
         if (addressee == null) {
@@ -1026,7 +1025,7 @@ public class EGMSResource extends DCResource {
         }
         // Removes the ';' added after the last item. The loop always leaves exactly one there when
         // the array is non-empty.
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._addressee = buf.toString();
     }
     public void set_addressee(String addressee) {this._addressee = addressee;}
@@ -1040,7 +1039,7 @@ public class EGMSResource extends DCResource {
     public void set_mediator(String mediator) {this._mediator = mediator;}
     /**
      * Same join as setAddressee: {"x", "y"} becomes "x;y". Null clears the field, and an empty
-     * array throws StringIndexOutOfBoundsException.
+     * array stores the empty string.
      */
     public void setTemporal(String[] temporal) {
         if (temporal == null) {
@@ -1052,7 +1051,7 @@ public class EGMSResource extends DCResource {
             buf.append(temporal[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._temporal = buf.toString();
     }
     public void set_temporal(String temporal) {this._temporal = temporal;}
@@ -1072,7 +1071,7 @@ public class EGMSResource extends DCResource {
     public void set_endDate(String endDate) {this._endDate = endDate;}
     /**
      * Same join as setAddressee: ';' between items and "&#59;" for a ';' inside one. Null clears
-     * the field, and an empty array throws.
+     * the field, and an empty array stores the empty string.
      */
     public void setDateCapturePeriod(String[] dateCapturePeriod) {
         if (dateCapturePeriod == null) {
@@ -1084,7 +1083,7 @@ public class EGMSResource extends DCResource {
             buf.append(dateCapturePeriod[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._dateCapturePeriod = buf.toString();
     }
     public void set_dateCapturePeriod(String dateCapturePeriod) {this._dateCapturePeriod = dateCapturePeriod;}
@@ -1103,8 +1102,7 @@ public class EGMSResource extends DCResource {
     public void setEndDateOfCapture(java.util.Date endDateOfCapture) {this._endDateOfCapture = endDateOfCapture.toString();}
     public void set_endDateOfCapture(String endDateOfCapture) {this._endDateOfCapture = endDateOfCapture;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws
-     * StringIndexOutOfBoundsException before the field changes.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setSpatial(String[] spatial) {
         if (spatial == null) {
@@ -1116,13 +1114,13 @@ public class EGMSResource extends DCResource {
             buf.append(spatial[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._spatial = buf.toString();
     }
     public void set_spatial(String spatial) {this._spatial = spatial;}
     /**
      * Same join as setAddressee: {"A1", "B2"} becomes "A1;B2". Null clears the field, and an empty
-     * array throws.
+     * array stores the empty string.
      */
     public void setPostcode(String[] postcode) {
         if (postcode == null) {
@@ -1134,12 +1132,12 @@ public class EGMSResource extends DCResource {
             buf.append(postcode[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._postcode = buf.toString();
     }
     public void set_postcode(String postcode) {this._postcode = postcode;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setSpatialLocation(String[] spatialLocation) {
         if (spatialLocation == null) {
@@ -1151,7 +1149,7 @@ public class EGMSResource extends DCResource {
             buf.append(spatialLocation[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._spatialLocation = buf.toString();
     }
     public void set_spatialLocation(String spatialLocation) {this._spatialLocation = spatialLocation;}
@@ -1241,8 +1239,7 @@ public class EGMSResource extends DCResource {
     public void setDisposalAction(String disposalAction) {this._disposalAction = disposalAction.toString();}
     public void set_disposalAction(String disposalAction) {this._disposalAction = disposalAction;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws
-     * StringIndexOutOfBoundsException.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setDisposalAuthorisedBy(String[] disposalAuthorisedBy) {
         if (disposalAuthorisedBy == null) {
@@ -1254,7 +1251,7 @@ public class EGMSResource extends DCResource {
             buf.append(disposalAuthorisedBy[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._disposalAuthorisedBy = buf.toString();
     }
     public void set_disposalAuthorisedBy(String disposalAuthorisedBy) {this._disposalAuthorisedBy = disposalAuthorisedBy;}
@@ -1283,7 +1280,7 @@ public class EGMSResource extends DCResource {
     public void setDisposalReviewDetails(String disposalReviewDetails) {this._disposalReviewDetails = disposalReviewDetails.toString();}
     public void set_disposalReviewDetails(String disposalReviewDetails) {this._disposalReviewDetails = disposalReviewDetails;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setDisposalReviewerDetails(String[] disposalReviewerDetails) {
         if (disposalReviewerDetails == null) {
@@ -1295,7 +1292,7 @@ public class EGMSResource extends DCResource {
             buf.append(disposalReviewerDetails[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._disposalReviewerDetails = buf.toString();
     }
     public void set_disposalReviewerDetails(String disposalReviewerDetails) {this._disposalReviewerDetails = disposalReviewerDetails;}
@@ -1324,7 +1321,7 @@ public class EGMSResource extends DCResource {
     public void setAuthorisingStatute(String authorisingStatute) {this._authorisingStatute = authorisingStatute.toString();}
     public void set_authorisingStatute(String authorisingStatute) {this._authorisingStatute = authorisingStatute;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setDataProtectionExemptCategory(String[] dataProtectionExemptCategory) {
         if (dataProtectionExemptCategory == null) {
@@ -1336,12 +1333,12 @@ public class EGMSResource extends DCResource {
             buf.append(dataProtectionExemptCategory[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._dataProtectionExemptCategory = buf.toString();
     }
     public void set_dataProtectionExemptCategory(String dataProtectionExemptCategory) {this._dataProtectionExemptCategory = dataProtectionExemptCategory;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setPersonalDataAquisitionPurpose(String[] personalDataAquisitionPurpose) {
         if (personalDataAquisitionPurpose == null) {
@@ -1353,7 +1350,7 @@ public class EGMSResource extends DCResource {
             buf.append(personalDataAquisitionPurpose[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._personalDataAquisitionPurpose = buf.toString();
     }
     public void set_personalDataAquisitionPurpose(String personalDataAquisitionPurpose) {this._personalDataAquisitionPurpose = personalDataAquisitionPurpose;}
@@ -1363,7 +1360,7 @@ public class EGMSResource extends DCResource {
     public void set_originalFormat(String originalFormat) {this._originalFormat = originalFormat;}
     /**
      * Same join as setAddressee: {"p;q"} becomes "p&#59;q". Null clears the field, and an empty
-     * array throws.
+     * array stores the empty string.
      */
     public void setConformsTo(String[] conformsTo) {
         if (conformsTo == null) {
@@ -1375,12 +1372,12 @@ public class EGMSResource extends DCResource {
             buf.append(conformsTo[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._conformsTo = buf.toString();
     }
     public void set_conformsTo(String conformsTo) {this._conformsTo = conformsTo;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setHasFormat(String[] hasFormat) {
         if (hasFormat == null) {
@@ -1392,12 +1389,12 @@ public class EGMSResource extends DCResource {
             buf.append(hasFormat[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._hasFormat = buf.toString();
     }
     public void set_hasFormat(String hasFormat) {this._hasFormat = hasFormat;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setHasVersion(String[] hasVersion) {
         if (hasVersion == null) {
@@ -1409,12 +1406,12 @@ public class EGMSResource extends DCResource {
             buf.append(hasVersion[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._hasVersion = buf.toString();
     }
     public void set_hasVersion(String hasVersion) {this._hasVersion = hasVersion;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setHasPart(String[] hasPart) {
         if (hasPart == null) {
@@ -1426,12 +1423,12 @@ public class EGMSResource extends DCResource {
             buf.append(hasPart[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._hasPart = buf.toString();
     }
     public void set_hasPart(String hasPart) {this._hasPart = hasPart;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setIsDefinedBy(String[] isDefinedBy) {
         if (isDefinedBy == null) {
@@ -1443,12 +1440,12 @@ public class EGMSResource extends DCResource {
             buf.append(isDefinedBy[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._isDefinedBy = buf.toString();
     }
     public void set_isDefinedBy(String isDefinedBy) {this._isDefinedBy = isDefinedBy;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setIsFormatOf(String[] isFormatOf) {
         if (isFormatOf == null) {
@@ -1460,12 +1457,12 @@ public class EGMSResource extends DCResource {
             buf.append(isFormatOf[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._isFormatOf = buf.toString();
     }
     public void set_isFormatOf(String isFormatOf) {this._isFormatOf = isFormatOf;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setIsPartOf(String[] isPartOf) {
         if (isPartOf == null) {
@@ -1477,12 +1474,12 @@ public class EGMSResource extends DCResource {
             buf.append(isPartOf[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._isPartOf = buf.toString();
     }
     public void set_isPartOf(String isPartOf) {this._isPartOf = isPartOf;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setIsReferencedBy(String[] isReferencedBy) {
         if (isReferencedBy == null) {
@@ -1494,12 +1491,12 @@ public class EGMSResource extends DCResource {
             buf.append(isReferencedBy[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._isReferencedBy = buf.toString();
     }
     public void set_isReferencedBy(String isReferencedBy) {this._isReferencedBy = isReferencedBy;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setIsReplacedBy(String[] isReplacedBy) {
         if (isReplacedBy == null) {
@@ -1511,12 +1508,12 @@ public class EGMSResource extends DCResource {
             buf.append(isReplacedBy[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._isReplacedBy = buf.toString();
     }
     public void set_isReplacedBy(String isReplacedBy) {this._isReplacedBy = isReplacedBy;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setIsRequiredBy(String[] isRequiredBy) {
         if (isRequiredBy == null) {
@@ -1528,7 +1525,7 @@ public class EGMSResource extends DCResource {
             buf.append(isRequiredBy[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._isRequiredBy = buf.toString();
     }
     public void set_isRequiredBy(String isRequiredBy) {this._isRequiredBy = isRequiredBy;}
@@ -1545,7 +1542,7 @@ public class EGMSResource extends DCResource {
     public void setRedaction(String redaction) {this._redaction = redaction.toString();}
     public void set_redaction(String redaction) {this._redaction = redaction;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setResourceReferences(String[] resourceReferences) {
         if (resourceReferences == null) {
@@ -1557,12 +1554,12 @@ public class EGMSResource extends DCResource {
             buf.append(resourceReferences[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._resourceReferences = buf.toString();
     }
     public void set_resourceReferences(String resourceReferences) {this._resourceReferences = resourceReferences;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setRequires(String[] requires) {
         if (requires == null) {
@@ -1574,12 +1571,12 @@ public class EGMSResource extends DCResource {
             buf.append(requires[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._requires = buf.toString();
     }
     public void set_requires(String requires) {this._requires = requires;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setReplaces(String[] replaces) {
         if (replaces == null) {
@@ -1591,7 +1588,7 @@ public class EGMSResource extends DCResource {
             buf.append(replaces[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._replaces = buf.toString();
     }
     public void set_replaces(String replaces) {this._replaces = replaces;}
@@ -1602,7 +1599,7 @@ public class EGMSResource extends DCResource {
     public void setSequenceNum(String sequenceNum) {this._sequenceNum = sequenceNum.toString();}
     public void set_sequenceNum(String sequenceNum) {this._sequenceNum = sequenceNum;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setCopyright(String[] copyright) {
         if (copyright == null) {
@@ -1614,12 +1611,12 @@ public class EGMSResource extends DCResource {
             buf.append(copyright[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._copyright = buf.toString();
     }
     public void set_copyright(String copyright) {this._copyright = copyright;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setCustodian(String[] custodian) {
         if (custodian == null) {
@@ -1631,7 +1628,7 @@ public class EGMSResource extends DCResource {
             buf.append(custodian[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._custodian = buf.toString();
     }
     public void set_custodian(String custodian) {this._custodian = custodian;}
@@ -1650,7 +1647,7 @@ public class EGMSResource extends DCResource {
     public void setFOIExemption(String fOIExemption) {this._fOIExemption = fOIExemption.toString();}
     public void set_fOIExemption(String fOIExemption) {this._fOIExemption = fOIExemption;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setFOIReleaseDetails(String[] fOIReleaseDetails) {
         if (fOIReleaseDetails == null) {
@@ -1662,7 +1659,7 @@ public class EGMSResource extends DCResource {
             buf.append(fOIReleaseDetails[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._fOIReleaseDetails = buf.toString();
     }
     public void set_fOIReleaseDetails(String fOIReleaseDetails) {this._fOIReleaseDetails = fOIReleaseDetails;}
@@ -1673,7 +1670,7 @@ public class EGMSResource extends DCResource {
     public void setFOIReleaseDate(java.util.Date fOIReleaseDate) {this._fOIReleaseDate = fOIReleaseDate.toString();}
     public void set_fOIReleaseDate(String fOIReleaseDate) {this._fOIReleaseDate = fOIReleaseDate;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setGroupAccess(String[] groupAccess) {
         if (groupAccess == null) {
@@ -1685,12 +1682,12 @@ public class EGMSResource extends DCResource {
             buf.append(groupAccess[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._groupAccess = buf.toString();
     }
     public void set_groupAccess(String groupAccess) {this._groupAccess = groupAccess;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setIndividualUserAccessList(String[] individualUserAccessList) {
         if (individualUserAccessList == null) {
@@ -1702,14 +1699,14 @@ public class EGMSResource extends DCResource {
             buf.append(individualUserAccessList[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._individualUserAccessList = buf.toString();
     }
     public void set_individualUserAccessList(String individualUserAccessList) {this._individualUserAccessList = individualUserAccessList;}
     public void setLastFOIDisclosabilityReview(String lastFOIDisclosabilityReview) {this._lastFOIDisclosabilityReview = lastFOIDisclosabilityReview.toString();}
     public void set_lastFOIDisclosabilityReview(String lastFOIDisclosabilityReview) {this._lastFOIDisclosabilityReview = lastFOIDisclosabilityReview;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setPreviousProtectiveMarking(String[] previousProtectiveMarking) {
         if (previousProtectiveMarking == null) {
@@ -1721,7 +1718,7 @@ public class EGMSResource extends DCResource {
             buf.append(previousProtectiveMarking[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._previousProtectiveMarking = buf.toString();
     }
     public void set_previousProtectiveMarking(String previousProtectiveMarking) {this._previousProtectiveMarking = previousProtectiveMarking;}
@@ -1742,7 +1739,7 @@ public class EGMSResource extends DCResource {
     public void setStatus(String status) {this._status = status.toString();}
     public void set_status(String status) {this._status = status;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setCategory(String[] category) {
         if (category == null) {
@@ -1754,13 +1751,13 @@ public class EGMSResource extends DCResource {
             buf.append(category[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._category = buf.toString();
     }
     public void set_category(String category) {this._category = category;}
     /**
      * Same join as setAddressee: {"k1", "k2"} becomes "k1;k2". Null clears the field, and an empty
-     * array throws.
+     * array stores the empty string.
      */
     public void setKeyword(String[] keyword) {
         if (keyword == null) {
@@ -1772,12 +1769,12 @@ public class EGMSResource extends DCResource {
             buf.append(keyword[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._keyword = buf.toString();
     }
     public void set_keyword(String keyword) {this._keyword = keyword;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setProcessIdentifier(String[] processIdentifier) {
         if (processIdentifier == null) {
@@ -1789,12 +1786,12 @@ public class EGMSResource extends DCResource {
             buf.append(processIdentifier[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._processIdentifier = buf.toString();
     }
     public void set_processIdentifier(String processIdentifier) {this._processIdentifier = processIdentifier;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setProgramme(String[] programme) {
         if (programme == null) {
@@ -1806,12 +1803,12 @@ public class EGMSResource extends DCResource {
             buf.append(programme[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._programme = buf.toString();
     }
     public void set_programme(String programme) {this._programme = programme;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setProject(String[] project) {
         if (project == null) {
@@ -1823,12 +1820,12 @@ public class EGMSResource extends DCResource {
             buf.append(project[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._project = buf.toString();
     }
     public void set_project(String project) {this._project = project;}
     /**
-     * Same join as setAddressee. Null clears the field, and an empty array throws.
+     * Same join as setAddressee. Null clears the field, and an empty array stores the empty string.
      */
     public void setAlternativeTitle(String[] alternativeTitle) {
         if (alternativeTitle == null) {
@@ -1840,13 +1837,13 @@ public class EGMSResource extends DCResource {
             buf.append(alternativeTitle[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._alternativeTitle = buf.toString();
     }
     public void set_alternativeTitle(String alternativeTitle) {this._alternativeTitle = alternativeTitle;}
     /**
      * Takes String[], not Date[]: the items are joined as text with no date conversion. Null
-     * clears the field, and an empty array throws.
+     * clears the field, and an empty array stores the empty string.
      */
     public void setDatesModified(String[] datesModified) {
         if (datesModified == null) {
@@ -1858,7 +1855,7 @@ public class EGMSResource extends DCResource {
             buf.append(datesModified[i].replaceAll(";", "&#59;"));
             buf.append(";");
         }
-        buf.deleteCharAt(buf.length() - 1);
+        if (buf.length() > 0) buf.deleteCharAt(buf.length() - 1);
         this._datesModified = buf.toString();
     }
     public void set_datesModified(String datesModified) {this._datesModified = datesModified;}

@@ -164,8 +164,8 @@ public class Variable2 extends Variable {
   
   /**
    * Elements are joined with ';', and any ';' inside an element is stored as "&#59;". Example:
-   * {"a;b","c"} becomes "a&#59;b;c". The array needs at least one element, because
-   * deleteCharAt(-1) throws on an empty buffer. A null element also throws.
+   * {"a;b","c"} becomes "a&#59;b;c". An empty array stores the empty string. A null element
+   * throws.
    */
   public void setExtNotesURI(String[] extNotesURI) {
     if (extNotesURI == null) { this._extNotesURI = null; return; }
@@ -174,7 +174,7 @@ public class Variable2 extends Variable {
       buf.append(extNotesURI[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length()-1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length()-1);
     this._extNotesURI = buf.toString();
   }
   
@@ -187,8 +187,8 @@ public class Variable2 extends Variable {
 
   
   /**
-   * Same encoding as setExtNotesURI, with the same need for a non-empty array and non-null
-   * elements.
+   * Same encoding as setExtNotesURI: an empty array stores the empty string, and a null element
+   * throws.
    */
   public void setExtNotesTitle(String[] extNotesTitle) {
     if (extNotesTitle == null) { this._extNotesTitle = null; return; }
@@ -197,7 +197,7 @@ public class Variable2 extends Variable {
       buf.append(extNotesTitle[i].replaceAll(";", "&#59;"));
       buf.append(";");
     }
-    buf.deleteCharAt(buf.length()-1);
+    if (buf.length() > 0) buf.deleteCharAt(buf.length()-1);
     this._extNotesTitle = buf.toString();
   }
   
