@@ -156,7 +156,7 @@ public class RDFBag extends RDFObject implements NProp {
       checkReload();
       int items = _refs.size();
       for (int i = 0; i < items;i++)
-        if (((URLRef)_refs.elementAt(i)).getURL().equals(id))
+        if (RDFDB.key(((URLRef)_refs.elementAt(i)).getURL().toString()).equals(RDFDB.key(id.toString())))
           return true;
       return false;
     }

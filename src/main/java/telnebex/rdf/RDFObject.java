@@ -722,12 +722,12 @@ public abstract class RDFObject implements RDFObj, Comparable {
 	public boolean equals(Object obj) {
 		if (!(obj instanceof RDFObject))
 			return false;
-		return getID().equals(((RDFObject) obj).getID());
+		return RDFDB.key(getID().toString()).equals(RDFDB.key(((RDFObject) obj).getID().toString()));
 	}
 
 	public int hashCode() {
 		URL id = getID();
-		return id == null ? 0 : id.hashCode();
+		return id == null ? 0 : RDFDB.key(id.toString()).hashCode();
 	}
 
 	// //////////////////////////////////////////////////////////
