@@ -1,4 +1,4 @@
--- Sample thesaurus for telnebex.example.MadieraExample (job P8). Terms are URL-encoded, as the
+-- Sample thesaurus for telnebex.example.MadieraExample. Terms are URL-encoded, as the
 -- program decodes them; lang 1 = EN, 3 = FR; code = concept id.
 DROP TABLE IF EXISTS dbo_elsst_class;
 DROP TABLE IF EXISTS dbo_elsst_scope;

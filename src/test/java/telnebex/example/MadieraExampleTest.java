@@ -24,7 +24,7 @@ import telnebex.rdf.RDFObject;
 import telnebex.server.StandInServer;
 
 /**
- * Job P8: MadieraExample reads stubs/data/madiera.sql through jdbc:odbc:NAME, writes the thesaurus
+ * MadieraExample reads stubs/data/madiera.sql through jdbc:odbc:NAME, writes the thesaurus
  * as RDF and Imports it into the stand-in server (in-process on 127.0.0.1:8090, the Madiera seed).
  */
 public class MadieraExampleTest {

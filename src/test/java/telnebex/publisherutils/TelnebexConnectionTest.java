@@ -8,7 +8,7 @@ import java.sql.ResultSet;
 
 import org.junit.Test;
 
-/** L10: a query through TelnebexConnection over a TelnebexDataSource on an embedded H2 database. */
+/** A query through TelnebexConnection over a TelnebexDataSource on an embedded H2 database. */
 public class TelnebexConnectionTest {
 
 	@Test

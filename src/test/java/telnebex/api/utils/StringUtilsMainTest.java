@@ -7,7 +7,7 @@ import java.io.PrintStream;
 
 import org.junit.Test;
 
-/** P11: StringUtils.main prints the TeX-escaped sample. */
+/** StringUtils.main prints the TeX-escaped sample. */
 public class StringUtilsMainTest {
 
 	@Test

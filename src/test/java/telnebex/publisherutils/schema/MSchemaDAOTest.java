@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** L11: a schema modelled through MSchemaDAO and written out by toString(). */
+/** A schema modelled through MSchemaDAO and written out by toString(). */
 public class MSchemaDAOTest {
 
 	@Test

@@ -13,8 +13,8 @@ import org.junit.Test;
 
 import telnebex.api.utils.FileUtils;
 
-/** P10: Xls2Csv.main writes one CSV per sheet into a quoted output directory with a space. */
-public class Xls2CsvJobTest {
+/** Xls2Csv.main writes one CSV per sheet into a quoted output directory with a space. */
+public class Xls2CsvMainTest {
 
 	@Test
 	public void writesOneCsvPerSheet() throws Exception {
