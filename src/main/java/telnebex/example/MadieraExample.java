@@ -471,8 +471,7 @@ public class MadieraExample {
         // Loads the JDBC-ODBC bridge driver by name. The source name is used as the full JDBC URL,
         // with an empty user and password.
         Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
-        String dsn = odbcsourcename;
-        Connection con = DriverManager.getConnection(dsn, "", "");
+        Connection con = DriverManager.getConnection(odbcsourcename, "", "");
         stmt = con.createStatement();
     }
 }

@@ -27,8 +27,7 @@ public class TelnebexConnection
     {
       statement = connection.createStatement();
     }
-    ResultSet result = statement.executeQuery(queryStatement);
-    return result;
+    return statement.executeQuery(queryStatement);
   }
 
   public void close()

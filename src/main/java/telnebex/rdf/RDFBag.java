@@ -28,7 +28,7 @@ public class RDFBag extends RDFObject implements NProp {
      * num 5 gives size 6, with slots 2 to 4 null.
      */
     public void setN(Integer n, RDFRef ref) {
-        int num = ((Integer) n).intValue();
+        int num = n.intValue();
         if (_refs.size() <= num) {
             _refs.setSize(num + 1);
         }
@@ -124,12 +124,11 @@ public class RDFBag extends RDFObject implements NProp {
     }
 
     public static Object[] getObjs(Vector refs) throws Exception {
-        Object[] objs = refs.toArray();
-        return getObjs(objs);
+        return getObjs(refs.toArray());
     }
 
     public static Object[] getObjs(RDFRef ref) throws Exception {
-        return ((RDFBag) ((RDFBag) ref.get())).getObjs();
+        return ((RDFBag) ref.get()).getObjs();
     }
 
     public void clear() {

@@ -75,7 +75,7 @@ public abstract class RDFObject implements RDFObj, Comparable {
 		// Built on first use. Unknown names return null.
 		if (descriptors == null)
 			populateDescriptors();
-		return (FeatureDescriptor) descriptors.get(featureName);
+		return descriptors.get(featureName);
 	}
 
 	private static void populateDescriptors() {
@@ -395,7 +395,7 @@ public abstract class RDFObject implements RDFObj, Comparable {
 	public PropertyBinding getBinding(URL property) throws Exception {
 		if (_properties == null)
 			return null;
-		return (PropertyBinding) _properties.get(property.toString());
+		return _properties.get(property.toString());
 	}
 
 	/**
@@ -575,12 +575,12 @@ public abstract class RDFObject implements RDFObj, Comparable {
 
 	public RDFClass getRange() throws Exception {
 		// The range value must be a URLRef. An unset range fails with a NullPointerException.
-		return (RDFClass) ((RDFClass) ((URLRef) get("http://www.w3.org/TR/1999/PR-rdf-schema-19990303#range")).get());
+		return (RDFClass) ((URLRef) get("http://www.w3.org/TR/1999/PR-rdf-schema-19990303#range")).get();
 	}
 
 	public RDFClass getDomain() throws Exception {
-		return (RDFClass) ((RDFClass) ((URLRef) get("http://www.w3.org/TR/1999/PR-rdf-schema-19990303#domain"))
-				.get());
+		return (RDFClass) ((URLRef) get("http://www.w3.org/TR/1999/PR-rdf-schema-19990303#domain"))
+				.get();
 	}
 
 	public String getRangeType() throws Exception {
@@ -751,9 +751,7 @@ public abstract class RDFObject implements RDFObj, Comparable {
 		// as the clear is not stale.
 		boolean isChangedOnServer = _timestamp < getLastClear() || isTimedOut();
 
-		boolean isStale = _stale || isChangedOnServer;
-
-		return isStale;
+		return _stale || isChangedOnServer;
 	}
 
 	long _timestamp = System.currentTimeMillis();

@@ -9,7 +9,6 @@ import org.apache.ecs.xml.XML;
 public class MRelation implements MSchemaElement {
 	@Override
 	public Element unparse() {
-		XML xml = new XML("Relation");
-		return xml;
+		return new XML("Relation");
 	}
 }

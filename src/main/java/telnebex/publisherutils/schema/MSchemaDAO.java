@@ -88,8 +88,7 @@ public class MSchemaDAO {
      * in the order it appends them.
      */
     public MCube getCube(int cubeId) {
-        MCube cube = (MCube)mondrianSchema.getCubes().get(cubeId);
-        return cube;
+        return (MCube)mondrianSchema.getCubes().get(cubeId);
     }
 
     /**

@@ -189,8 +189,7 @@ class StudyMethods {
 	}
 
 	static Reply tabulation(Call c) throws Exception {
-		String asked = request(c, "Tabulation", "variables", "condition", "weights", "keys", "mergeVariables");
-		return Reply.text(asked);
+		return Reply.text(request(c, "Tabulation", "variables", "condition", "weights", "keys", "mergeVariables"));
 	}
 
 	/** Keeps what was asked as an object on the server; answers with that object's URL. */
