@@ -499,29 +499,29 @@ public static boolean init = false;
 		  "telnebex.api.Search",
 		  "telnebex.api.Explore");
 	  setDebug();
-    String serverIP = args[0];
+    String serverURL = args[0];
     logger.debug("args.length="+args.length);
     String uid = args[1];
     String pwd = args[2];
     String cmd = args[3];
     // Without a fifth argument the option is "read-only", and only "full" enables the full test.
     String opt = (args.length>4) ? args[4] : "read-only";
-    String catIP = "";
+    String catalogURL = "";
     // For "test" the fifth argument is the option and for "update" the file, so for these two it is
     // never taken as a catalog URL.
     if(args.length>4 && !cmd.equals("test") && !cmd.equals("update")) {
-    	catIP = args[4];
+    	catalogURL = args[4];
     }
     // The password is masked in the log.
-    logger.debug("args="+args.length+" serverIP="+serverIP+" catIP="+catIP+" uid="+uid+" pwd=***"+" cmd="+cmd);
+    logger.debug("args="+args.length+" serverURL="+serverURL+" catalogURL="+catalogURL+" uid="+uid+" pwd=***"+" cmd="+cmd);
 
 	  telnebex.server.configuration.TelnebexProperties.Init();
-    ServerEx server = (ServerEx) telnebex.api.Server.retrieve(new URL(serverIP));
+    ServerEx server = (ServerEx) telnebex.api.Server.retrieve(new URL(serverURL));
     logger.debug("Server="+server);
     Catalog catalog = null;
     // The catalog is retrieved only when a catalog URL was given; otherwise it stays null.
-    if(catIP.length()>0) { 
-    	catalog = telnebex.api.Catalog.retrieve(new URL(catIP));
+    if(catalogURL.length()>0) { 
+    	catalog = telnebex.api.Catalog.retrieve(new URL(catalogURL));
     } 
     // Login follows retrieval of the server object, and every command below runs under this
     // identity.
@@ -587,7 +587,7 @@ public static boolean init = false;
 		MethodInvocation.httpExecute(url,10);			
   }
   
-  public static String query(String catIP,String query) throws Exception {
+  public static String query(String catalogURL,String query) throws Exception {
 	Client.setDebug();
 	// The init flag makes repeated calls initialise the explorer only once; handleCommand and
 	// onAccessPostTest initialise it without setting the flag.
@@ -599,8 +599,8 @@ public static boolean init = false;
 		  		  "telnebex.api.Explore");
 		init = true;
 	}
-	logger.debug("catalog="+catIP);
-	Catalog catalog = telnebex.api.Catalog.retrieve(new URL(catIP));
+	logger.debug("catalog="+catalogURL);
+	Catalog catalog = telnebex.api.Catalog.retrieve(new URL(catalogURL));
 	logger.debug("Executing Query: "+query);
 	String content = catalog.Query(query).execute().getContent();
 	logger.debug(content);

@@ -94,8 +94,8 @@ public class Publisher {
 		}
 		 
 		// Add a reference to this study in a catalog 
-		CatalogHome CATALOG_HOME = (CatalogHome)server.GetHome(new URL(Catalog.CLASS_ID), null);
-		Catalog catalog = (Catalog)CATALOG_HOME.findByKey(catalogID,null);
+		CatalogHome catalogHome = (CatalogHome)server.GetHome(new URL(Catalog.CLASS_ID), null);
+		Catalog catalog = (Catalog)catalogHome.findByKey(catalogID,null);
 		logger.debug("Adding study "+study.getID()+" to catalog "+catalog.getID());
  		catalog.AddChild(study,null);
  		return study;

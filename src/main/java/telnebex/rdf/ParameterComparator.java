@@ -8,7 +8,7 @@ public class ParameterComparator implements Comparator{
     private static Logger logger =
 	Logger.getLogger(ParameterComparator.class);
 
-    String getScore1(Object obj){
+    String rangeTypeOf(Object obj){
     	try{
 	    NSParameter p = (NSParameter)obj;
             return p.getRangeType();
@@ -18,7 +18,7 @@ public class ParameterComparator implements Comparator{
 	}
     }
 
-    String getScore2(Object obj){
+    String idOf(Object obj){
     	try{
 	    NSParameter p = (NSParameter)obj;
             return ""+p.getID();
@@ -33,10 +33,10 @@ public class ParameterComparator implements Comparator{
      * sorts before "9". A non-NSParameter gets a null score and throws here.
      */
     public int compare(Object o1,Object o2){
-	int score = getScore1(o2).compareTo(getScore1(o1));
+	int score = rangeTypeOf(o2).compareTo(rangeTypeOf(o1));
 	if (score != 0){
 	    return score;
 	} else
-	    return getScore2(o1).compareTo(getScore2(o2));
+	    return idOf(o1).compareTo(idOf(o2));
     }
 }

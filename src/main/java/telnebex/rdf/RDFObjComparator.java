@@ -4,7 +4,7 @@ import java.util.Comparator;
 
 public class RDFObjComparator implements Comparator{
 
-    String getScore(Object obj){
+    String idOf(Object obj){
     	RDFObj o = (RDFObj)obj;
         return ""+o.getID();
     }
@@ -13,6 +13,6 @@ public class RDFObjComparator implements Comparator{
      * Orders by ID as a string. A null ID compares as "null".
      */
     public int compare(Object o1,Object o2){
-        return getScore(o1).compareTo(getScore(o2));
+        return idOf(o1).compareTo(idOf(o2));
     }
 }

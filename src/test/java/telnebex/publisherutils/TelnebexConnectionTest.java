@@ -13,7 +13,7 @@ public class TelnebexConnectionTest {
 
 	@Test
 	public void queryReturnsRows() throws Exception {
-		TelnebexDataSource ds = new TelnebexDataSource("org.h2.Driver", "h2", "mem:l10", 0, "sa", "");
+		TelnebexDataSource ds = new TelnebexDataSource("org.h2.Driver", "h2", "mem:telnebexconnection", 0, "sa", "");
 		TelnebexConnection con = new TelnebexConnection(ds);
 		try {
 			ResultSet rs = con.executeQuery("SELECT X FROM SYSTEM_RANGE(1, 3) ORDER BY X");

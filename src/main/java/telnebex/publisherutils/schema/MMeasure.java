@@ -135,8 +135,8 @@ public class MMeasure  implements MSchemaElement{
 		return parentID;
 	}
 	
-	public void setParentID(int ID) {
-		this.parentID = ID;
+	public void setParentID(int parentID) {
+		this.parentID = parentID;
 	}
 	
 	public int getID(){
