@@ -32,7 +32,6 @@ public class Agreement extends RDFObject {
     	logger.debug("populating descriptors");
         descriptors=new Hashtable();
         try {
-			Class cls=Agreement.class;
 			PropertyDescriptor pd;
   			try {
   				     			    // The getter and setter names must match real methods, or

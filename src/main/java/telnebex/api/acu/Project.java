@@ -35,7 +35,6 @@ public class Project extends RDFObject {
     	logger.debug("populating descriptors");
         descriptors=new Hashtable();
         try {
-			Class cls=Project.class;
 			PropertyDescriptor pd;
   			try {
   				     			    // Both IS_PART and IS_PART_OF are false, so users is a plain

@@ -33,7 +33,6 @@ public class Purpose extends RDFObject {
         // The table is created but never filled, so it stays empty.
         descriptors=new Hashtable();
         try {
-			Class cls=Purpose.class;
   		}catch(Exception exx) {
 
 

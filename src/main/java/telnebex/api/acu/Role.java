@@ -78,7 +78,6 @@ public class Role extends RDFObject {
         descriptors = new Hashtable ();
         try{
 
-            Class cls = Role.class;
         }catch(Exception e){
         }
     }

@@ -141,7 +141,6 @@ static {
    descriptors = new Hashtable();
   try {
 
-   Class cls = Concept.class;
    try {
 	PropertyDescriptor pd = new PropertyDescriptor("terms", Concept.class, "getTerms", "setTerms");
 	pd.setValue("IS_PART" , Boolean.FALSE);

@@ -67,7 +67,6 @@ public class DCResource extends Resource {
     logger.debug("populating descriptors");
     descriptors = new Hashtable();
     try {
-      Class cls = telnebex.api.common.DCResource.class;
       // A single try covers every property. If one PropertyDescriptor constructor throws, because
       // a named method is missing or the getter and setter types disagree, all later properties
       // stay unregistered. getDescriptor then falls back to Resource for them.

@@ -57,7 +57,6 @@ public class Event extends RDFObject {
 		descriptors = new Hashtable();
         try
         {
-            Class beanClass = Event.class;
 			// PropertyDescriptor checks by reflection that the named getter and setter exist with
 			// matching types. If one constructor throws, the entries already put stay in the table
 			// and the later ones are never added. The error is only logged.

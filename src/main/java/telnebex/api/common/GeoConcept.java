@@ -43,7 +43,6 @@ public class GeoConcept extends Concept {
     logger.debug("populationg descriptors");
     descriptors=new Hashtable();
     try{
-      Class cls=GeoConcept.class;
       PropertyDescriptor pd;
       try {
         pd=new PropertyDescriptor("westCoordinate",GeoConcept.class,"getWestCoordinate","setWestCoordinate");

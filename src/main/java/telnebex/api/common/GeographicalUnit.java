@@ -44,7 +44,6 @@ public class GeographicalUnit extends RDFObject {
     logger.debug("populating descriptors");
     descriptors=new Hashtable();
     try{
-      Class cls=GeographicalUnit.class;
       PropertyDescriptor pd;
       try {
         pd=new PropertyDescriptor("parent",GeographicalUnit.class,"getParent","setParent");

@@ -40,7 +40,6 @@ public class NSDStatEngine extends RDFObject
 		logger.debug("populating descriptors");
 		descriptors = new Hashtable();
 		try {
-			Class cls = NSDStatEngine.class;
 			try {
 				PropertyDescriptor pd;
 				pd = new PropertyDescriptor("statFormats",NSDStatEngine.class,"getStatFormats","setStatFormats");

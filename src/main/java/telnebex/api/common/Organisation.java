@@ -38,7 +38,6 @@ public class Organisation extends Resource
 		logger.debug("populating descriptors");
 		descriptors = new Hashtable();
 		try {
-			Class cls = Organisation.class;
 			try {
 				PropertyDescriptor pd;
 				pd = new PropertyDescriptor("study",Organisation.class,"getStudy","setStudy");

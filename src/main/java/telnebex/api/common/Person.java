@@ -50,7 +50,6 @@ public class Person  extends telnebex.api.common.Resource {
 		descriptors = new Hashtable(); 
 
 		try { 
-			Class cls = telnebex.api.common.Person.class; 
 			try {
 				PropertyDescriptor pd;
 				// Each PropertyDescriptor finds its getter and setter by name and throws if either

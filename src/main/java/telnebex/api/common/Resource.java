@@ -37,7 +37,6 @@ public class Resource  extends telnebex.rdf.RDFObject {
 
 		try { 
 			// No properties are registered, so the table stays empty.
-			Class cls = telnebex.api.common.Resource.class; 
 		}
 		catch (Exception ex) {		
 		}

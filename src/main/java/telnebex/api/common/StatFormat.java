@@ -38,7 +38,6 @@ public class StatFormat  extends telnebex.rdf.RDFObject {
 		descriptors = new Hashtable(); 
 
 		try { 
-			Class cls = telnebex.api.common.StatFormat.class; 
 			try {
 				PropertyDescriptor pd;
 				// A missing accessor makes the constructor throw, and the error is only logged. If

@@ -49,7 +49,6 @@ public class Term extends RDFObject {
 		logger.debug("populating descriptors");
 		descriptors = new Hashtable();
 		try {
-			Class cls = Term.class;
 			PropertyDescriptor pd;
 			try {
 				// All descriptors are built in one try block, so the first failing

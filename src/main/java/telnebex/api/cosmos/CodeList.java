@@ -191,7 +191,6 @@ public static java.util.Vector getAllInstances()
 	logger.debug("populationg descriptors");
 	descriptors = new Hashtable();
         try {
-	Class cls = CodeList.class;
 	   try {
 	java.beans.PropertyDescriptor pd;
 

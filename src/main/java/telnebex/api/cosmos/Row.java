@@ -34,7 +34,6 @@ public class Row extends RDFObject {
         logger.debug("populationg descriptors");
 		descriptors = new Hashtable();
 		try {
-			Class cls = Row.class;
 			try
 			{
 				// If this descriptor cannot be built, the error is only logged. "data" is then

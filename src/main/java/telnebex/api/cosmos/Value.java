@@ -39,7 +39,6 @@ public class Value extends RDFObject {
         logger.debug("populationg descriptors");
 		descriptors = new Hashtable();
 		try {
-			Class cls = Value.class;
 			try
 			{
 				PropertyDescriptor pd = new PropertyDescriptor("children", Value.class, "getChildren", "setChildren");

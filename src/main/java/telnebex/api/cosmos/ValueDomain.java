@@ -40,7 +40,6 @@ public class ValueDomain extends RDFObject {
       logger.debug("populationg descriptors");
 	descriptors = new Hashtable();
 	try {
-	  Class cls = ValueDomain.class;
 		PropertyDescriptor pd;
  		// PropertyDescriptor needs a getter and setter with these names and matching types. If one
  		// constructor throws, every later descriptor is skipped and the failure is only logged at

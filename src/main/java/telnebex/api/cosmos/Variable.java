@@ -40,7 +40,6 @@ public class Variable extends RDFObject {
       logger.debug("populationg descriptors");
 	descriptors = new Hashtable();
 	try {
-	  Class cls = Variable.class;
 		PropertyDescriptor pd;
  		// Each getter/setter pair must exist with matching types (ValueDomain, Boolean, Integer,
  		// Boolean). One failure skips every later descriptor and is only logged at debug level.

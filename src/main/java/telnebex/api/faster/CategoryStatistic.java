@@ -45,7 +45,6 @@ public class CategoryStatistic extends RDFObject {
         // skipped and the error is only logged. getDescriptor then falls back to RDFObject for the
         // skipped names.
         try {
-            Class cls = CategoryStatistic.class;
             try {
                 // PropertyDescriptor finds the getter and setter by name through reflection.
                 // Renaming a method below without updating these strings makes construction throw.

@@ -302,7 +302,6 @@ public class Dimension extends RDFObject
 
     try
     {
-      Class cls = Dimension.class;
       try{
         // public telnebex.api.faster.Variable getVariable()
       PropertyDescriptor pd = new PropertyDescriptor("variable",

@@ -469,7 +469,6 @@ public class Measure
         logger.debug("populating descriptors");
 		descriptors = new Hashtable();
 		try {
-			Class cls = Measure.class;
 			PropertyDescriptor pd;
 			// A failing descriptor, for example after renaming an accessor, is logged and every
 			// later entry is skipped, leaving the table partial.

@@ -127,7 +127,6 @@ public class Range extends RDFObject {
         descriptors = new Hashtable();
         try
         {
-            Class cls = telnebex.api.faster.Range.class;
             try
             {
                 PropertyDescriptor pd = new PropertyDescriptor("dimension", telnebex.api.faster.Range.class,

@@ -53,7 +53,6 @@ public class Section
 		descriptors = new Hashtable();
 		try
 		{
-			Class cls = Section.class;
 			try
 			{
 				PropertyDescriptor pd;

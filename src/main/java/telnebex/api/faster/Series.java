@@ -44,7 +44,6 @@ public class Series
 		descriptors = new Hashtable();
 		try
 		{
-			Class cls = Series.class;
 			// A missing getter or setter throws here. The entries after it are skipped and the
 			// class still loads.
 			try

@@ -55,7 +55,6 @@ public class Variable2 extends Variable {
     try {
       
       
-      Class cls = Variable2.class;
       try {
         
         PropertyDescriptor pd = null;

@@ -41,7 +41,6 @@ public class Variable3 extends Variable2 {
       	logger.debug("populating descriptors");
          descriptors = new java.util.Hashtable();
 			try {
-            Class cls = Variable3.class;
 
          	try{
                java.beans.PropertyDescriptor pd; 

@@ -50,7 +50,6 @@ public class VariableGroup extends RDFObject {
     logger.debug("populating descriptors");
     descriptors = new Hashtable();
     try {
-      Class cls = VariableGroup.class;
       try {
         // getVariables and setVariables must both exist with List types, or the constructor
         // throws.
