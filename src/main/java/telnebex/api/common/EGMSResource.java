@@ -1873,10 +1873,10 @@ public class EGMSResource extends DCResource {
     
     /**
      * Returns every node in db whose type is CLASS_ID. db.lookup(CLASS_ID) must give an RDFClass,
-     * or the cast throws ClassCastException. The search result is cast to Vector.
+     * or the cast throws ClassCastException.
      */
     public static java.util.Vector getAllInstances(final RDFDB db) throws Exception {
-        return (java.util.Vector) db.search((RDFClass) db.lookup(CLASS_ID));
+        return db.search((RDFClass) db.lookup(CLASS_ID));
     }
     
     /**
@@ -2174,7 +2174,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_beginningDate();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2194,7 +2194,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_endDate();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2252,7 +2252,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_startDateOfCapture();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2269,7 +2269,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_endDateOfCapture();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2352,7 +2352,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateAvailable();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2369,7 +2369,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateCreated();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2386,7 +2386,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_cutOffDate();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2403,7 +2403,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateClosed();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2420,7 +2420,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateAccepted();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2437,7 +2437,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateCopyrighted();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2454,7 +2454,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateSubmitted();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2471,7 +2471,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateDeclared();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2488,7 +2488,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateIssued();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2509,7 +2509,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateModified();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2526,7 +2526,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateNextVersionDue();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2559,7 +2559,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateValid();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2640,7 +2640,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_autoRemoveDate();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2730,7 +2730,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_disposalDate();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -2747,7 +2747,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateOfLastReview();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -3646,7 +3646,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_fOIReleaseDate();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -3758,7 +3758,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_protectiveMarkingChangeDate();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -3775,7 +3775,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_protectiveMarkingExpiryDate();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 
@@ -3984,7 +3984,7 @@ public class EGMSResource extends DCResource {
         try {
             final String value = get_dateAquired();
             if (value == null) return null;
-            return (java.util.Date) MethodInvocation.parseToDate(value);
+            return MethodInvocation.parseToDate(value);
         } catch (Exception ex) {return null;}
     }
                 

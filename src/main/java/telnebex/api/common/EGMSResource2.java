@@ -678,7 +678,7 @@ public class EGMSResource2 extends telnebex.api.common.EGMSResource {
 	 * ClassCastException.
 	 */
 	public String  GetFileURL(BasicExecutorLog log) throws Exception {
-		return (String) GetFileURL().execute(log).getContent();
+		return GetFileURL().execute(log).getContent();
 	}
 	
     /**

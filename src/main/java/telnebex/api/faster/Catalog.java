@@ -198,7 +198,7 @@ public class Catalog extends telnebex.api.Catalog {
 
         Vector parts= new Vector();
         
-        parts.addAll((Collection)
+        parts.addAll(
         telnebex.api.Catalog.getPartsDescriptor());
         
         while (elements.hasMoreElements()) {
@@ -235,7 +235,7 @@ public class Catalog extends telnebex.api.Catalog {
             
         }
 
-        methods.addAll((Collection)
+        methods.addAll(
         telnebex.api.Catalog.getGetterMethods());
         
         return methods;

@@ -379,7 +379,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 	throws Exception
 	{
 		// The class node for CLASS_ID must already exist in db for this cast and search to work.
-		return (Vector) db.search((RDFClass)db.lookup(CLASS_ID));
+		return db.search((RDFClass)db.lookup(CLASS_ID));
 	}
 
 	public static Vector getAllInstances()
@@ -461,7 +461,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 	{
 		RDFRef value = get_measures();
 		if(value == null) {return null;}
-		return telnebex.rdf.RDFList.getList((RDFRef)value);
+		return telnebex.rdf.RDFList.getList(value);
 	}
 
 
@@ -475,7 +475,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 	{
 		RDFRef value = get_dimensions();
 		if(value == null) {return null;}
-		return telnebex.rdf.RDFList.getList((RDFRef)value);
+		return telnebex.rdf.RDFList.getList(value);
 	}
 
 						

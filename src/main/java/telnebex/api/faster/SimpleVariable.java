@@ -255,7 +255,7 @@ public class SimpleVariable extends RDFObject
 	{
 			try
 			{
-				RDFRef ref= (RDFRef)get_section();
+				RDFRef ref= get_section();
 				if (ref == null)
 					return null;
 				// Any failure, including a reference that is not a URLRef, yields null, so null
@@ -352,7 +352,7 @@ public class SimpleVariable extends RDFObject
 	{
 			try
 			{
-				RDFRef ref= (RDFRef)get_study();
+				RDFRef ref= get_study();
 				if (ref == null)
 					return null;
 				return (Study)((URLRef)ref).retrieve();

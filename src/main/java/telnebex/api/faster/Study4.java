@@ -721,7 +721,7 @@ import org.apache.log4j.Logger;
         
                    // Builds the bookmark, runs it with the given log and casts the returned
                    // content to String.
-                   return (String) this.FastQuery(query,startFrom,maxHits,withPath,type).execute(log).getContent();
+                   return this.FastQuery(query,startFrom,maxHits,withPath,type).execute(log).getContent();
                 
         }
         

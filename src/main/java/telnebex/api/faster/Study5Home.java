@@ -109,7 +109,7 @@ public class Study5Home extends Study4Home {
     Parameters pars = new Parameters();
     // Here the parameter key is the full parameter URL, not the bare name.
     pars.put("http://www.telnebex.org/rdf/faster/Study5Home/EJBQuery#query",query);
-    return (Bookmark) MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study5Home/EJBQuery"), pars);
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study5Home/EJBQuery"), pars);
   }
   
   public List EJBQuery(String where,BasicExecutorLog log) throws Exception {
@@ -129,7 +129,7 @@ public class Study5Home extends Study4Home {
   public Bookmark findByKey(String id) throws Exception {
     Parameters pars = new Parameters();
     pars.put("http://www.telnebex.org/rdf/faster/Study5Home/findByKey#id",id);
-    return (Bookmark) MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study5Home/findByKey"), pars);
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study5Home/findByKey"), pars);
   }
   
   public Dataset findByKey(String id,BasicExecutorLog log) throws Exception {
@@ -140,7 +140,7 @@ public class Study5Home extends Study4Home {
   
   public Bookmark findAll() throws Exception {
     Parameters pars = new Parameters();
-    return (Bookmark) MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study5Home/findAll"), pars);
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study5Home/findAll"), pars);
   }
   
   /**

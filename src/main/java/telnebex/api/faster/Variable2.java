@@ -290,7 +290,7 @@ public class Variable2 extends Variable {
   public String getSyntax() {
     try {
       String value = get_syntax();
-      return (String) value;
+      return value;
     } catch (Exception ex) { return null; }
   }
   
@@ -369,7 +369,7 @@ public class Variable2 extends Variable {
   public String getExtNotesRole() {
     try {
       String value = get_extNotesRole();
-      return (String) value;
+      return value;
     } catch (Exception ex) { return null; }
   }
   
