@@ -719,8 +719,7 @@ import org.apache.log4j.Logger;
                                                       Integer startFrom, Integer maxHits, Boolean withPath, Integer type, 
                                                       BasicExecutorLog log) throws Exception {
         
-                   // Builds the bookmark, runs it with the given log and casts the returned
-                   // content to String.
+                   // Builds the bookmark, runs it with the given log and returns its content.
                    return this.FastQuery(query,startFrom,maxHits,withPath,type).execute(log).getContent();
                 
         }
