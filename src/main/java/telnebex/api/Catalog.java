@@ -354,8 +354,7 @@ public class Catalog extends RDFObject {
   public Bookmark Query(String query) throws Exception {
     Parameters pars = new Parameters();
     pars.put("query",query);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Catalog/Query"), pars);
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Catalog/Query"), pars);
   }
 
   public List Query(String query,BasicExecutorLog log) throws Exception {

@@ -995,8 +995,7 @@ class Dataset extends RDFObject {
   public 
   String getAbstractText() {
     try {
-      String value = get_abstractText();
-      return (value);
+      return get_abstractText();
     } catch (Exception ex) {
       return (null);
     }
@@ -1015,8 +1014,7 @@ class Dataset extends RDFObject {
   public 
   String getAccessConditions() {
     try {
-      String value = get_accessConditions();
-      return (value);
+      return get_accessConditions();
     } catch (Exception ex) {
       return (null);
     }
@@ -1031,8 +1029,7 @@ class Dataset extends RDFObject {
   public 
   String getAccessStatus() {
     try {
-      String value = get_accessStatus();
-      return (value);
+      return get_accessStatus();
     } catch (Exception ex) {
       return (null);
     }
@@ -1047,8 +1044,7 @@ class Dataset extends RDFObject {
   public 
   String getCollMode() {
     try {
-      String value = get_collMode();
-      return (value);
+      return get_collMode();
     } catch (Exception ex) {
       return (null);
     }
@@ -1063,8 +1059,7 @@ class Dataset extends RDFObject {
   public 
   String getDataKind() {
     try {
-      String value = get_dataKind();
-      return (value);
+      return get_dataKind();
     } catch (Exception ex) {
       return (null);
     }
@@ -1100,8 +1095,7 @@ class Dataset extends RDFObject {
   public 
   String getDistributor() {
     try {
-      String value = get_distributor();
-      return (value);
+      return get_distributor();
     } catch (Exception ex) {
       return (null);
     }
@@ -1177,8 +1171,7 @@ class Dataset extends RDFObject {
   public 
   String getHasData() {
     try {
-      String value = get_hasData();
-      return (value);
+      return get_hasData();
     } catch (Exception ex) {
       return (null);
     }
@@ -1219,8 +1212,7 @@ class Dataset extends RDFObject {
   public 
   String getSource() {
     try {
-      String value = get_source();
-      return (value);
+      return get_source();
     } catch (Exception ex) {
       return (null);
     }
@@ -1261,8 +1253,7 @@ class Dataset extends RDFObject {
   public 
   String getTimeMeth() {
     try {
-      String value = get_timeMeth();
-      return (value);
+      return get_timeMeth();
     } catch (Exception ex) {
       return (null);
     }
@@ -1294,8 +1285,7 @@ class Dataset extends RDFObject {
   public 
   String getTitle() {
     try {
-      String value = get_title();
-      return (value);
+      return get_title();
     } catch (Exception ex) {
       return (null);
     }
@@ -1328,8 +1318,7 @@ class Dataset extends RDFObject {
  public 
  String getComment() {
    try {
-     String value = get_comment();
-     return (value);
+     return get_comment();
    } catch (Exception ex) {
      return (null);
    }
@@ -1343,9 +1332,7 @@ class Dataset extends RDFObject {
   Bookmark GetDDI() throws Exception {
     Parameters pars = new Parameters();
     
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/GetDDI"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/GetDDI"), pars);
   }
   
   
@@ -1363,9 +1350,7 @@ class Dataset extends RDFObject {
   Bookmark GetDDISkeleton() throws Exception {
     Parameters pars = new Parameters();
     
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/GetDDISkeleton"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/GetDDISkeleton"), pars);
   }
   
   
@@ -1383,9 +1368,7 @@ class Dataset extends RDFObject {
   Bookmark GetDDIVariable(Integer varID) throws Exception {
     Parameters pars = new Parameters();
     pars.put("varID", varID);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/GetDDIVariable"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/GetDDIVariable"), pars);
   }
   
   
@@ -1587,9 +1570,7 @@ class Dataset extends RDFObject {
   Bookmark FindDDIVariables(String keyword) throws Exception {
     Parameters pars = new Parameters();
     pars.put("keyword", keyword);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/FindDDIVariables"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/FindDDIVariables"), pars);
   }
   
   
@@ -1609,9 +1590,7 @@ class Dataset extends RDFObject {
     pars.put("format", format);
     pars.put("keys", keys);
     pars.put("mergeVariables", mergeVariables);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Subset"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Subset"), pars);
   }
   
   
@@ -1634,9 +1613,7 @@ class Dataset extends RDFObject {
     pars.put("polygon", polygon);
     pars.put("variables", variables);
     pars.put("weights", weights);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Descriptive"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Descriptive"), pars);
   }
   
   
@@ -1655,9 +1632,7 @@ class Dataset extends RDFObject {
     pars.put("unique", unique);
     pars.put("variables", variables);
     pars.put("weights", weights);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Datalist"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Datalist"), pars);
   }
   
   
@@ -1675,9 +1650,7 @@ class Dataset extends RDFObject {
     pars.put("mergeVariables", mergeVariables);
     pars.put("variables", variables);
     pars.put("weights", weights);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Frequency"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Frequency"), pars);
   }
   
   
@@ -1695,9 +1668,7 @@ class Dataset extends RDFObject {
     pars.put("mergeVariables", mergeVariables);
     pars.put("variables", variables);
     pars.put("weights", weights);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/GFrequency"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/GFrequency"), pars);
   }
   
   
@@ -1716,9 +1687,7 @@ class Dataset extends RDFObject {
     pars.put("keys", keys);
     pars.put("mergeVariables", mergeVariables);
     pars.put("weights", weights);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Breakdown"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Breakdown"), pars);
   }
   
   
@@ -1741,9 +1710,7 @@ class Dataset extends RDFObject {
     pars.put("weights", weights);
     pars.put("pin", pin);
     pars.put("pout", pout);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/MultipleRegression"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/MultipleRegression"), pars);
   }
   
   
@@ -1761,9 +1728,7 @@ class Dataset extends RDFObject {
     pars.put("mergeVariables", mergeVariables);
     pars.put("variables", variables);
     pars.put("weights", weights);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Tabulation"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/Tabulation"), pars);
   }
   
   
@@ -1781,9 +1746,7 @@ class Dataset extends RDFObject {
     pars.put("mergeVariables", mergeVariables);
     pars.put("variables", variables);
     pars.put("weights", weights);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/XBreak"), pars);
-    	
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Dataset/XBreak"), pars);
   }
   
   

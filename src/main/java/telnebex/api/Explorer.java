@@ -356,8 +356,7 @@ public class Explorer extends telnebex.rdf.RDFObject {
 		// the static block.
 		Parameters pars = new Parameters();
 		pars.put("operation", operation);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/Learn"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/Learn"), pars);
 	}
 
 	/** operation Learn
@@ -374,8 +373,7 @@ public class Explorer extends telnebex.rdf.RDFObject {
 		pars.put("dataset", dataset);
 		pars.put("selectData", selectData);
 		pars.put("weightData", weightData);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/Explore"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/Explore"), pars);
 	}
 
 	/** operation Explore
@@ -390,8 +388,7 @@ public class Explorer extends telnebex.rdf.RDFObject {
 		pars.put("query", query);
 		pars.put("searchData", searchData);
 		pars.put("searchType", searchType);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/Search"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/Search"), pars);
 	}
 
 	/** operation Search
@@ -409,8 +406,7 @@ public class Explorer extends telnebex.rdf.RDFObject {
 		pars.put("labels", labels);
 		pars.put("categoryLabels", categoryLabels);
 		pars.put("variableType", variableType);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/Trend"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/Trend"), pars);
 	}
 
 	/** operation Trend
@@ -423,8 +419,7 @@ public class Explorer extends telnebex.rdf.RDFObject {
 		Parameters pars = new Parameters();
 		pars.put("cube", cube);
 		pars.put("query", query);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/ExploreCube"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/ExploreCube"), pars);
 	}
 
 	/** operation ExploreCube
@@ -436,8 +431,7 @@ public class Explorer extends telnebex.rdf.RDFObject {
 	public telnebex.api.Bookmark DisplayFactsheet(String factsheet) throws Exception {
 		Parameters pars = new Parameters();
 		pars.put("factsheet", factsheet);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/DisplayFactsheet"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/DisplayFactsheet"), pars);
 	}
 
 	/** operation DisplayFactsheet
@@ -449,8 +443,7 @@ public class Explorer extends telnebex.rdf.RDFObject {
 	public telnebex.api.Bookmark DisplayTable(String table) throws Exception {
 		Parameters pars = new Parameters();
 		pars.put("table", table);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/DisplayTable"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/Explorer/DisplayTable"), pars);
 	}
 
 	/** operation DisplayTable

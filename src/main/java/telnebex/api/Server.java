@@ -187,8 +187,7 @@ public class Server extends RDFObject {
 	 */
 	public String getDebug() {
 		try {
-			String value = get_debug();
-			return value;
+			return get_debug();
 		} catch (Exception ignored) {
 			return null;
 		}
@@ -219,8 +218,7 @@ public class Server extends RDFObject {
 
 	public String getRevision() {
 		try {
-			String value = get_revision();
-			return value;
+			return get_revision();
 		} catch (Exception ignored) {
 			return null;
 		}
@@ -233,8 +231,7 @@ public class Server extends RDFObject {
 
 	public String getVersion() {
 		try {
-			String value = get_version();
-			return value;
+			return get_version();
 		} catch (Exception ignored) {
 			return null;
 		}

@@ -387,8 +387,7 @@ public class User extends RDFObject {
  public  Bookmark SetProject(String projectID) throws Exception {
   Parameters pars= new Parameters();
   pars.put("projectID",projectID);
-  Bookmark bookmark = MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/acu/User/SetProject"),pars);
-  return bookmark;
+  return MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/acu/User/SetProject"),pars);
  }
 
  public  void SetProject(String projectID,telnebex.api.BasicExecutorLog log) throws Exception {
@@ -398,8 +397,7 @@ public class User extends RDFObject {
  public  Bookmark SetRole(String purposeID) throws Exception {
   Parameters pars= new Parameters();
   pars.put("purposeID",purposeID);
-  Bookmark bookmark = MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/acu/User/SetRole"),pars);
-  return bookmark;
+  return MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/acu/User/SetRole"),pars);
  }
 
  public  void SetRole(String purposeID,telnebex.api.BasicExecutorLog log) throws Exception {
@@ -607,8 +605,7 @@ public class User extends RDFObject {
  public  Bookmark DeletePurpose(String purposeID) throws Exception {
   Parameters pars= new Parameters();
   pars.put("purposeID",purposeID);
-  Bookmark bookmark = MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/acu/User/DeletePurpose"),pars);
-  return bookmark;
+  return MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/acu/User/DeletePurpose"),pars);
  }
 
  public  void DeletePurpose(String purposeID,telnebex.api.BasicExecutorLog log) throws Exception {
@@ -618,8 +615,7 @@ public class User extends RDFObject {
  public  Bookmark AddPurpose(String purposeID) throws Exception {
   Parameters pars= new Parameters();
   pars.put("purposeID",purposeID);
-  Bookmark bookmark = MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/acu/User/AddPurpose"),pars);
-  return bookmark;
+  return MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/acu/User/AddPurpose"),pars);
  }
 
  public  void AddPurpose(String purposeID,telnebex.api.BasicExecutorLog log) throws Exception {
@@ -629,8 +625,7 @@ public class User extends RDFObject {
  public  Bookmark DeleteProject(String roleID) throws Exception {
   Parameters pars= new Parameters();
   pars.put("roleID",roleID);
-  Bookmark bookmark = MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/acu/User/DeleteProject"),pars);
-  return bookmark;
+  return MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/acu/User/DeleteProject"),pars);
  }
 
  public  void DeleteProject(String roleID,telnebex.api.BasicExecutorLog log) throws Exception {

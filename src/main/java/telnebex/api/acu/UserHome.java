@@ -64,9 +64,7 @@ public UserHome(RDFDB db, URL id) throws Exception {
 throws Exception {
   Parameters pars = new Parameters();
 
-  Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL ("http://www.telnebex.org/rdf/acu/UserHome/getCurrentUser"), pars);
-
-return bookmark;
+  return MethodInvocation.getOpBookmark(this, new URL ("http://www.telnebex.org/rdf/acu/UserHome/getCurrentUser"), pars);
  }
 
  public User getCurrentUser (BasicExecutorLog log)

@@ -118,8 +118,7 @@ public String getUrn()
 { 
 	// Any failure is reported as null, so null means either unset or not retrievable.
 	try {
-   		String value = get_urn();
-		return value;
+   		return get_urn();
 		} catch (Exception ex) {return null;}
 }
 public String get_urn() 

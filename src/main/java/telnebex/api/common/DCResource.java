@@ -549,8 +549,7 @@ public class DCResource extends Resource {
    */
   public String getFormat() {
     try {
-      String value = get_format();
-      return value;
+      return get_format();
     }
     catch (Exception ex) {
       return null;
@@ -564,8 +563,7 @@ public class DCResource extends Resource {
 
   public String getIdentifier() {
     try {
-      String value = get_identifier();
-      return value;
+      return get_identifier();
     }
     catch (Exception ex) {
       return null;
@@ -729,8 +727,7 @@ public class DCResource extends Resource {
   
   public String getResourceType() {
     try {
-      String value = get_resourceType();
-      return value;
+      return get_resourceType();
     }
     catch (Exception ex) {
       return null;

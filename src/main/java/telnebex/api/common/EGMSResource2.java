@@ -529,8 +529,7 @@ public class EGMSResource2 extends telnebex.api.common.EGMSResource {
 	
 	public String  getIdentifierCaseID() {
 			try {
-					String value = get_identifierCaseID();
-					return value;
+					return get_identifierCaseID();
 			}
 			catch (Exception ex) {
 				return null;
@@ -570,8 +569,7 @@ public class EGMSResource2 extends telnebex.api.common.EGMSResource {
 	
 	public String  getScheduleCatalogID() {
 			try {
-					String value = get_scheduleCatalogID();
-					return value;
+					return get_scheduleCatalogID();
 			}
 			catch (Exception ex) {
 				return null;
@@ -585,8 +583,7 @@ public class EGMSResource2 extends telnebex.api.common.EGMSResource {
 	
 	public String  getScheduleDate() {
 			try {
-					String value = get_scheduleDate();
-					return value;
+					return get_scheduleDate();
 			}
 			catch (Exception ex) {
 				return null;
@@ -600,8 +597,7 @@ public class EGMSResource2 extends telnebex.api.common.EGMSResource {
 	
 	public String  getScheduleEmailText() {
 			try {
-					String value = get_scheduleEmailText();
-					return value;
+					return get_scheduleEmailText();
 			}
 			catch (Exception ex) {
 				return null;
@@ -634,8 +630,7 @@ public class EGMSResource2 extends telnebex.api.common.EGMSResource {
 	
 	public String  getDeployLanguage() {
 			try {
-					String value = get_deployLanguage();
-					return value;
+					return get_deployLanguage();
 			}
 			catch (Exception ex) {
 				return null;
@@ -649,8 +644,7 @@ public class EGMSResource2 extends telnebex.api.common.EGMSResource {
 	
 	public String  getExternalId() {
 			try {
-					String value = get_externalId();
-					return value;
+					return get_externalId();
 			}
 			catch (Exception ex) {
 				return null;
@@ -669,8 +663,7 @@ public class EGMSResource2 extends telnebex.api.common.EGMSResource {
 	 */
 	public Bookmark GetFileURL() throws Exception {
 		Parameters pars = new Parameters();
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/common/EGMSResource2/GetFileURL"),pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/common/EGMSResource2/GetFileURL"),pars);
 	}
 	
 	/**
@@ -831,8 +824,7 @@ public class EGMSResource2 extends telnebex.api.common.EGMSResource {
 	
 	public Bookmark MakeOrphan() throws Exception {
 		Parameters pars = new Parameters();
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/common/EGMSResource2/MakeOrphan"),pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/common/EGMSResource2/MakeOrphan"),pars);
 	}
 	
 	public void MakeOrphan(BasicExecutorLog log) throws Exception {
@@ -841,8 +833,7 @@ public class EGMSResource2 extends telnebex.api.common.EGMSResource {
 	
 	public Bookmark DeleteWithoutStatement() throws Exception {
 		Parameters pars = new Parameters();
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/common/EGMSResource2/DeleteWithoutStatement"),pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/common/EGMSResource2/DeleteWithoutStatement"),pars);
 	}
 	
 	public void DeleteWithoutStatement(BasicExecutorLog log) throws Exception {

@@ -376,8 +376,7 @@ public class Event extends RDFObject {
 	 */
 	public String getOpenTo() {
 		try {
-			String value = get_openTo();
-			return value;
+			return get_openTo();
 		} catch (Exception ex) { return null; }
 		}
 	public String get_openTo() throws Exception {
@@ -386,8 +385,7 @@ public class Event extends RDFObject {
 	}
 	public String getCost() {
 		try {
-			String value = get_cost();
-			return value;
+			return get_cost();
 		} catch (Exception ex) { return null; }
 		}
 	public String get_cost() throws Exception {
@@ -396,8 +394,7 @@ public class Event extends RDFObject {
 	}
 	public String getSponsor() {
 		try {
-			String value = get_sponsor();
-			return value;
+			return get_sponsor();
 		} catch (Exception ex) { return null; }
 		}
 	public String get_sponsor() throws Exception {
@@ -406,8 +403,7 @@ public class Event extends RDFObject {
 	}
 	public String getContact() {
 		try {
-			String value = get_contact();
-			return value;
+			return get_contact();
 		} catch (Exception ex) { return null; }
 		}
 	public String get_contact() throws Exception {
@@ -416,8 +412,7 @@ public class Event extends RDFObject {
 	}
 	public String getOrganiser() {
 		try {
-			String value = get_organiser();
-			return value;
+			return get_organiser();
 		} catch (Exception ex) { return null; }
 		}
 	public String get_organiser() throws Exception {
@@ -426,8 +421,7 @@ public class Event extends RDFObject {
 	}
 	public String getOrganisedFor() {
 		try {
-			String value = get_organisedFor();
-			return value;
+			return get_organisedFor();
 		} catch (Exception ex) { return null; }
 		}
 	public String get_organisedFor() throws Exception {
@@ -436,8 +430,7 @@ public class Event extends RDFObject {
 	}
 	public String getObjectives() {
 		try {
-			String value = get_objectives();
-			return value;
+			return get_objectives();
 		} catch (Exception ex) { return null; }
 		}
 	public String get_objectives() throws Exception {
@@ -446,8 +439,7 @@ public class Event extends RDFObject {
 	}
 	public String getLocation() {
 		try {
-			String value = get_location();
-			return value;
+			return get_location();
 		} catch (Exception ex) { return null; }
 		}
 	public String get_location() throws Exception {
@@ -456,8 +448,7 @@ public class Event extends RDFObject {
 	}
 	public String getOutputType() {
 		try {
-			String value = get_outputType();
-			return value;
+			return get_outputType();
 		} catch (Exception ex) { return null; }
 		}
 	public String get_outputType() throws Exception {

@@ -194,8 +194,7 @@ public class Organisation extends Resource
 	public String getComment()
 	{
 		try {
-			String value = get_comment(); 
-			return value; 
+			return get_comment();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -204,8 +203,7 @@ public class Organisation extends Resource
 	public String getUri()
 	{
 		try {
-			String value = get_uri(); 
-			return value; 
+			return get_uri();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -221,8 +219,7 @@ public class Organisation extends Resource
 	public String getAffiliation()
 	{
 		try {
-			String value = get_affiliation(); 
-			return value; 
+			return get_affiliation();
 		} catch (Exception ex) {
 			return null;
 		}

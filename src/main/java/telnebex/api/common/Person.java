@@ -343,8 +343,7 @@ public class Person  extends telnebex.api.common.Resource {
 		try {
 			// Exceptions are swallowed, so null means either unset or unreadable. All the getX
 			// string getters work this way.
-			String value = get_title();
-			return value;
+			return get_title();
 		}
 		catch (Exception ex) {
 		}
@@ -369,8 +368,7 @@ public class Person  extends telnebex.api.common.Resource {
 	 */
 	public String getFirstName() {
 		try {
-			String value = get_firstName();
-			return value;
+			return get_firstName();
 		}
 		catch (Exception ex) {
 		}
@@ -394,8 +392,7 @@ public class Person  extends telnebex.api.common.Resource {
 	 */
 	public String getLastName() {
 		try {
-			String value = get_lastName();
-			return value;
+			return get_lastName();
 		}
 		catch (Exception ex) {
 		}
@@ -419,8 +416,7 @@ public class Person  extends telnebex.api.common.Resource {
 	 */
 	public String getPreferredName() {
 		try {
-			String value = get_preferredName();
-			return value;
+			return get_preferredName();
 		}
 		catch (Exception ex) {
 		}
@@ -444,8 +440,7 @@ public class Person  extends telnebex.api.common.Resource {
 	 */
 	public String getInitials() {
 		try {
-			String value = get_initials();
-			return value;
+			return get_initials();
 		}
 		catch (Exception ex) {
 		}
@@ -469,8 +464,7 @@ public class Person  extends telnebex.api.common.Resource {
 	 */
 	public String getSuffix() {
 		try {
-			String value = get_suffix();
-			return value;
+			return get_suffix();
 		}
 		catch (Exception ex) {
 		}

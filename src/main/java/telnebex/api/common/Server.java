@@ -845,9 +845,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetHome"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetHome"), pars);
     }
 	public RDFObject GetHome(URL classURL, BasicExecutorLog log) throws Exception
 	{
@@ -866,9 +864,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetOrphans"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetOrphans"), pars);
     }
 
 	public List GetOrphans(String classURL, BasicExecutorLog log) throws Exception
@@ -894,9 +890,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetSchedules"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetSchedules"), pars);
     }
 
 	public List GetSchedules(String classURL, BasicExecutorLog log) throws Exception
@@ -919,9 +913,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetVersion"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetVersion"), pars);
     }
 	public String GetVersion(BasicExecutorLog log) throws Exception
 	{
@@ -938,9 +930,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetBackVersionClient"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetBackVersionClient"), pars);
     }
 	public String GetBackVersionClient(BasicExecutorLog log) throws Exception
 	{
@@ -956,9 +946,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetBackVersionPublisher"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetBackVersionPublisher"), pars);
     }
 	public String GetBackVersionPublisher(BasicExecutorLog log) throws Exception
 	{
@@ -975,9 +963,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetMigrationPackage"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetMigrationPackage"), pars);
     }
 	public String GetMigrationPackage(String Settings, BasicExecutorLog log) throws Exception
 	{
@@ -993,9 +979,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetServerIsReady"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetServerIsReady"), pars);
     }
 	public String GetServerIsReady(BasicExecutorLog log) throws Exception
 	{
@@ -1011,9 +995,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetServerIsEmpty"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/GetServerIsEmpty"), pars);
     }
 	public String GetServerIsEmpty(BasicExecutorLog log) throws Exception
 	{
@@ -1150,9 +1132,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/XSLTransform"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/XSLTransform"), pars);
     }
 	public String XSLTransform(String file, String MIMEType, String parameters, String xslFile, BasicExecutorLog log) throws Exception
 	{
@@ -1169,9 +1149,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/PathsTo"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/PathsTo"), pars);
     }
 	public String PathsTo(RDFObject to, BasicExecutorLog log) throws Exception
 	{
@@ -1190,9 +1168,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/SubscribeResourceFromClient"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/SubscribeResourceFromClient"), pars);
     }
 	public String SubscribeResourceFromClient(RDFObject resource, String email, String clientUrl, BasicExecutorLog log) throws Exception
 	{
@@ -1230,9 +1206,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/UnsubscribeResource"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/UnsubscribeResource"), pars);
     }
 	public String UnsubscribeResource(RDFObject resource, String email, BasicExecutorLog log) throws Exception
 	{
@@ -1269,9 +1243,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/UnsubscribeUser"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/UnsubscribeUser"), pars);
     }
 	public String UnsubscribeUser(String email, BasicExecutorLog log) throws Exception
 	{
@@ -1313,9 +1285,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/Notify"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/Notify"), pars);
     }
 	public void Notify(String formattedText, RDFObject object, Boolean schedule, BasicExecutorLog log) throws Exception
 	{
@@ -1354,9 +1324,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/SubscribeResource"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/SubscribeResource"), pars);
     }
 	public String SubscribeResource(RDFObject resource, String email, BasicExecutorLog log) throws Exception
 	{
@@ -1373,9 +1341,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/ImportMigrationPackage"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/ImportMigrationPackage"), pars);
     }
 	public String ImportMigrationPackage(File MigrationPackage, BasicExecutorLog log) throws Exception
 	{
@@ -1391,9 +1357,7 @@ public class Server extends telnebex.api.ServerEx
 
 
 
-           Bookmark bookmark =  MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/RebuildLuceneIndex"), pars);
-
-		   return bookmark;
+           return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/common/Server/RebuildLuceneIndex"), pars);
     }
 	public void RebuildLuceneIndex(BasicExecutorLog log) throws Exception
 	{

@@ -174,8 +174,7 @@ public class StatFormat  extends telnebex.rdf.RDFObject {
 	public String getDefaultExt() {
 		try {
 			// Exceptions are swallowed, so null means either unset or unreadable.
-			String value = get_defaultExt();
-			return value;
+			return get_defaultExt();
 		}
 		catch (Exception ex) {
 		}
@@ -200,8 +199,7 @@ public class StatFormat  extends telnebex.rdf.RDFObject {
 	 */
 	public String getFormatKeyword() {
 		try {
-			String value = get_formatKeyword();
-			return value;
+			return get_formatKeyword();
 		}
 		catch (Exception ex) {
 		}

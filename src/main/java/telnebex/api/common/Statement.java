@@ -180,8 +180,7 @@ public class Statement extends RDFObject {
 	// Part predicate
 	public String getPredicate() {
 		try {
-			String value = get_predicate();
-			return value;
+			return get_predicate();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -193,8 +192,7 @@ public class Statement extends RDFObject {
 	// Part objectAsString
 	public String getObjectAsString() {
 		try {
-			String value = get_objectAsString();
-			return value;
+			return get_objectAsString();
 		} catch (Exception ex) {
 			return null;
 		}

@@ -111,8 +111,7 @@ public class StatementHome extends RDFObject {
 		Parameters pars = new Parameters();
 		pars.put("subject", subject);
 		pars.put("property", property);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/getProperty"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/getProperty"), pars);
 	}
 
 	public Statement getProperty(RDFObject subject, java.net.URL property, BasicExecutorLog log) throws Exception {
@@ -123,8 +122,7 @@ public class StatementHome extends RDFObject {
 		Parameters pars = new Parameters();
 		pars.put("subject", subject);
 		pars.put("property", property);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/getProperties"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/getProperties"), pars);
 	}
 
 	/**
@@ -231,8 +229,7 @@ public class StatementHome extends RDFObject {
 		Parameters pars = new Parameters();
 		pars.put("subjectType", subjectType);
 		pars.put("subjectid", subjectid);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findBySubject"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findBySubject"), pars);
 	}
 
 	public List findBySubject(java.lang.String subjectType, java.lang.String subjectid, BasicExecutorLog log) throws Exception {
@@ -248,8 +245,7 @@ public class StatementHome extends RDFObject {
 		pars.put("subjectType", subjectType);
 		pars.put("subjectid", subjectid);
 		pars.put("childType", childType);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findChildrenByType"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findChildrenByType"), pars);
 	}
 
 	public List findChildrenByType(java.lang.String subjectType, java.lang.String subjectid, java.lang.String childType, BasicExecutorLog log) throws Exception {
@@ -264,8 +260,7 @@ public class StatementHome extends RDFObject {
 		Parameters pars = new Parameters();
 		pars.put("subjectType", subjectType);
 		pars.put("subjectid", subjectid);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findChildren"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findChildren"), pars);
 	}
 
 	public List findChildren(java.lang.String subjectType, java.lang.String subjectid, BasicExecutorLog log) throws Exception {
@@ -280,8 +275,7 @@ public class StatementHome extends RDFObject {
 		Parameters pars = new Parameters();
 		pars.put("objectType", objectType);
 		pars.put("objectid", objectid);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findFolders"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findFolders"), pars);
 	}
 
 	public List findFolders(java.lang.String objectType, java.lang.String objectid, BasicExecutorLog log) throws Exception {
@@ -296,8 +290,7 @@ public class StatementHome extends RDFObject {
 		Parameters pars = new Parameters();
 		pars.put("objectType", objectType);
 		pars.put("objectid", objectid);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findByObject"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findByObject"), pars);
 	}
 
 	public List findByObject(java.lang.String objectType, java.lang.String objectid, BasicExecutorLog log) throws Exception {
@@ -320,8 +313,7 @@ public class StatementHome extends RDFObject {
 		pars.put("objectId", objectId);
 		pars.put("predicateType", predicateType);
 		pars.put("predicateIndex", predicateIndex);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/find"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/find"), pars);
 	}
 
 	public List find(java.lang.String subjectType, java.lang.String subjectId, java.lang.String objectType, java.lang.String objectId, java.lang.String predicateType, java.lang.Integer predicateIndex, BasicExecutorLog log) throws Exception {
@@ -373,8 +365,7 @@ public class StatementHome extends RDFObject {
 		pars.put("objectType", objectType);
 		pars.put("objectid", objectid);
 		pars.put("predicateType", predicateType);
-		Bookmark bookmark = MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findByPredicate"), pars);
-		return bookmark;
+		return MethodInvocation.getOpBookmark(this, new java.net.URL("http://www.telnebex.org/rdf/common/StatementHome/findByPredicate"), pars);
 	}
 
 	public List findByPredicate(java.lang.String objectType, java.lang.String objectid, java.lang.String predicateType, BasicExecutorLog log) throws Exception {

@@ -346,8 +346,7 @@ public class Term extends RDFObject {
 
 	public String getLanguage() {
 		try {
-			String value = get_language();
-			return value;
+			return get_language();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -388,8 +387,7 @@ public class Term extends RDFObject {
 
 	public String getComment() {
 		try {
-			String value = get_comment();
-			return value;
+			return get_comment();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -397,8 +395,7 @@ public class Term extends RDFObject {
 
 	public String getTranslationNote() {
 		try {
-			String value = get_translationNote();
-			return value;
+			return get_translationNote();
 		} catch (Exception ex) {
 			return null;
 		}

@@ -160,8 +160,7 @@ public static java.util.Vector getAllInstances()
         {
 
 
-                String value = get_codingType();
-                 return value;
+                return get_codingType();
         }
         catch (Exception ex)
         {

@@ -110,8 +110,7 @@ public class Row extends RDFObject {
 	 */
 	public String getData() {
  		try {
- 			String value = get_data();
- 			return value;
+ 			return get_data();
 		}
 		catch (Exception ex) {
 			return null;

@@ -134,8 +134,7 @@ public class Survey extends RDFObject {
 	 */
 	public String getReferencePeriod() {
  		try {
- 		    String value = get_referencePeriod();
- 		    return value;
+ 		    return get_referencePeriod();
 		} catch (Exception ex) {
 			return null;
 		}

@@ -152,8 +152,7 @@ public class Value extends RDFObject {
 	 */
 	public String getCode() {
  		try {
- 			String value = get_code();
- 			return value;
+ 			return get_code();
 		}
 		catch (Exception ex) {
 			return null;

@@ -391,12 +391,9 @@ public class Catalog extends telnebex.api.Catalog {
 
         pars.put("withPaths", withPaths);
 
-        Bookmark bookmark = MethodInvocation.getOpBookmark(this,
+        return MethodInvocation.getOpBookmark(this,
                 new URL("http://www.telnebex.org/rdf/faster/Catalog/RangeQuery"),
                 pars);
-        
-        
-        return bookmark;
     }
     
     public List RangeQuery(String query, Integer startFrom, Integer maxHits, Boolean withPaths, BasicExecutorLog log) throws Exception {
@@ -486,12 +483,9 @@ public class Catalog extends telnebex.api.Catalog {
         Parameters pars = new Parameters();
         pars.put("to", to);
 
-        Bookmark bookmark = MethodInvocation.getOpBookmark(this,
+        return MethodInvocation.getOpBookmark(this,
                 new URL("http://www.telnebex.org/rdf/faster/Catalog/PathsTo"),
                 pars);
-        
-        
-        return bookmark;
     }
     
     /**
@@ -515,12 +509,9 @@ public class Catalog extends telnebex.api.Catalog {
 
         pars.put("type", type);
 
-        Bookmark bookmark = MethodInvocation.getOpBookmark(this,
+        return MethodInvocation.getOpBookmark(this,
                 new URL("http://www.telnebex.org/rdf/faster/Catalog/FastQuery"),
                 pars);
-        
-        
-        return bookmark;
     }
     
     /**

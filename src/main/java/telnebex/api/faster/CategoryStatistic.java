@@ -319,8 +319,7 @@ public class CategoryStatistic extends RDFObject {
      * No parsing is done here, so null comes only from a missing value or an exception.
      */
     public String getCatValue() { try{
-        String value = get_catValue();
-        return value;
+        return get_catValue();
     } catch(Exception ex) {
         return null;
     }
@@ -333,8 +332,7 @@ public class CategoryStatistic extends RDFObject {
     }
     @Override
     public String getComment() { try{
-        String value = get_comment();
-        return value;
+        return get_comment();
     } catch(Exception ex) {
         return null;
     }

@@ -482,8 +482,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 
 	public String getFileLocation() {
 		try {
-			String value = get_fileLocation();
-			return value;
+			return get_fileLocation();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -500,8 +499,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 
 	public String getLocation() {
 		try {
-			String value = get_location();
-			return value;
+			return get_location();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -518,8 +516,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 
 	public String getImputation() {
 		try {
-			String value = get_imputation();
-			return value;
+			return get_imputation();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -536,8 +533,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 
 	public String getSecurity() {
 		try {
-			String value = get_security();
-			return value;
+			return get_security();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -554,8 +550,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 
 	public String getEmbargo() {
 		try {
-			String value = get_embargo();
-			return value;
+			return get_embargo();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -572,8 +567,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 
 	public String getUniverse() {
 		try {
-			String value = get_universe();
-			return value;
+			return get_universe();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -590,8 +584,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 
 	public String getRespUnit() {
 		try {
-			String value = get_respUnit();
-			return value;
+			return get_respUnit();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -608,8 +601,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 
 	public String getAnalysUnit() {
 		try {
-			String value = get_analysUnit();
-			return value;
+			return get_analysUnit();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -626,8 +618,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 
 	public String getNotes() {
 		try {
-			String value = get_notes();
-			return value;
+			return get_notes();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -644,8 +635,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 
 	public String getVersion() {
 		try {
-			String value = get_version();
-			return value;
+			return get_version();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -686,8 +676,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 		public String getComment() {
 		try {
 
-			String value = get_comment();
-			return value;
+			return get_comment();
 		} catch(Exception ex) {
 			return null;
 		}
@@ -826,8 +815,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 	       pars.put("includeMeta", includeMeta );
 	       // The parameter names put above must match the names given in the Query method
 	       // descriptor.
-	       Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Cube/Query"), pars);
-               return bookmark;
+	       return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Cube/Query"), pars);
          }	       	
 
 		public String Query (String mdx,Boolean includeData,Boolean includeMeta, BasicExecutorLog log )

@@ -204,9 +204,8 @@ public class Cube2 extends Cube {
         pars.put("format", format);
         // This only builds the bookmark and sends no request. The parameter keys match the
         // descriptor names "variables" and "format".
-        Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Cube2/Download"),
+        return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Cube2/Download"),
                 pars);
-        return bookmark;
     }
 
     public String Download(Collection variables, String format, BasicExecutorLog log) throws Exception {

@@ -227,8 +227,7 @@ public class Dimension extends RDFObject
   {
     try
     {
-      String value = get_rank();
-      return value;
+      return get_rank();
     }
     catch(Exception ex){ return null; }
   }

@@ -283,8 +283,7 @@ public class Measure
 	public String getAdditivity() 
 	{  
 		try {
-			String value = get_additivity();
-			return value;
+			return get_additivity();
 		} catch(Exception e) {
 			// Exceptions from the reload are swallowed; callers that must tell a failure from an
 			// unset value use get_additivity.
@@ -302,8 +301,7 @@ public class Measure
 	public String getNature() 
 	{  
 		try {
-			String value = get_nature();
-			return value;
+			return get_nature();
 		} catch(Exception e) {
 			return null;
 		}
@@ -319,8 +317,7 @@ public class Measure
 	public String getMeasUnit() 
 	{  
 		try {
-			String value = get_measUnit();
-			return value;
+			return get_measUnit();
 		} catch(Exception e) {
 			return null;
 		}
@@ -336,8 +333,7 @@ public class Measure
 	public String getScale() 
 	{  
 		try {
-			String value = get_scale();
-			return value;
+			return get_scale();
 		} catch(Exception e) {
 			return null;
 		}
@@ -353,8 +349,7 @@ public class Measure
 	public String getOrigin() 
 	{  
 		try {
-			String value = get_origin();
-			return value;
+			return get_origin();
 		} catch(Exception e) {
 			return null;
 		}

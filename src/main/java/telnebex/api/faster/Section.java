@@ -372,8 +372,7 @@ public class Section
 	{
 		try
 		{
-			String value = get_comment();
-			return value;
+			return get_comment();
 		}
 		catch( Exception ex )
 		{
@@ -385,8 +384,7 @@ public class Section
 	{
 		try
 		{
-			String value = get_universe();
-			return value;
+			return get_universe();
 		}
 		catch( Exception ex )
 		{
@@ -403,8 +401,7 @@ public class Section
 	{
 		try
 		{
-			String value = get_name();
-			return value;
+			return get_name();
 		}
 		catch( Exception ex )
 		{
@@ -421,8 +418,7 @@ public class Section
 	{
 		try
 		{
-			String value = get_definition();
-			return value;
+			return get_definition();
 		}
 		catch( Exception ex )
 		{
@@ -439,8 +435,7 @@ public class Section
 	{
 		try
 		{
-			String value = get_notes();
-			return value;
+			return get_notes();
 		}
 		catch( Exception ex )
 		{

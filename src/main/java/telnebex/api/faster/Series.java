@@ -178,8 +178,7 @@ public class Series
 	{
 		try
 		{
-			String value = get_name();
-			return value;
+			return get_name();
 		}
 		catch( Exception ex )
 		{
@@ -197,8 +196,7 @@ public class Series
 	{
 		try
 		{
-			String value = get_comment();
-			return value;
+			return get_comment();
 		}
 		catch( Exception ex )
 		{

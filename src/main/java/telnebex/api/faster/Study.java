@@ -983,8 +983,7 @@ public class Study extends DatasetEx {
 	 */
 	public String getAccessPlace() {
 		try {
-			String value = get_accessPlace();
-			return value;
+			return get_accessPlace();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -997,8 +996,7 @@ public class Study extends DatasetEx {
 
 	public String getAnalyticUnit() {
 		try {
-			String value = get_analyticUnit();
-			return value;
+			return get_analyticUnit();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1011,8 +1009,7 @@ public class Study extends DatasetEx {
 
 	public String getCountryCode() {
 		try {
-			String value = get_countryCode();
-			return value;
+			return get_countryCode();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1025,8 +1022,7 @@ public class Study extends DatasetEx {
 
 	public String getDataCollector() {
 		try {
-			String value = get_dataCollector();
-			return value;
+			return get_dataCollector();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1039,8 +1035,7 @@ public class Study extends DatasetEx {
 
 	public String getDocAuthEntity() {
 		try {
-			String value = get_docAuthEntity();
-			return value;
+			return get_docAuthEntity();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1053,8 +1048,7 @@ public class Study extends DatasetEx {
 
 	public String getDocBiblCit() {
 		try {
-			String value = get_docBiblCit();
-			return value;
+			return get_docBiblCit();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1067,8 +1061,7 @@ public class Study extends DatasetEx {
 
 	public String getDocCopyright() {
 		try {
-			String value = get_docCopyright();
-			return value;
+			return get_docCopyright();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1081,8 +1074,7 @@ public class Study extends DatasetEx {
 
 	public String getDocEngTitle() {
 		try {
-			String value = get_docEngTitle();
-			return value;
+			return get_docEngTitle();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1095,8 +1087,7 @@ public class Study extends DatasetEx {
 
 	public String getDocProducer() {
 		try {
-			String value = get_docProducer();
-			return value;
+			return get_docProducer();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1109,8 +1100,7 @@ public class Study extends DatasetEx {
 
 	public String getDocTitle() {
 		try {
-			String value = get_docTitle();
-			return value;
+			return get_docTitle();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1123,8 +1113,7 @@ public class Study extends DatasetEx {
 
 	public String getEngWeight() {
 		try {
-			String value = get_engWeight();
-			return value;
+			return get_engWeight();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1170,8 +1159,7 @@ public class Study extends DatasetEx {
 
 	public String getRelated() {
 		try {
-			String value = get_related();
-			return value;
+			return get_related();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1184,8 +1172,7 @@ public class Study extends DatasetEx {
 
 	public String getSeriesName() {
 		try {
-			String value = get_seriesName();
-			return value;
+			return get_seriesName();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1198,8 +1185,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyAuthEntity() {
 		try {
-			String value = get_stdyAuthEntity();
-			return value;
+			return get_stdyAuthEntity();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1212,8 +1198,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyCopyright() {
 		try {
-			String value = get_stdyCopyright();
-			return value;
+			return get_stdyCopyright();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1226,8 +1211,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyID() {
 		try {
-			String value = get_stdyID();
-			return value;
+			return get_stdyID();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1240,8 +1224,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyProdAgency() {
 		try {
-			String value = get_stdyProdAgency();
-			return value;
+			return get_stdyProdAgency();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1254,8 +1237,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyProducer() {
 		try {
-			String value = get_stdyProducer();
-			return value;
+			return get_stdyProducer();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1268,8 +1250,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyVersion() {
 		try {
-			String value = get_stdyVersion();
-			return value;
+			return get_stdyVersion();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1282,8 +1263,7 @@ public class Study extends DatasetEx {
 
 	public String getTopics() {
 		try {
-			String value = get_topics();
-			return value;
+			return get_topics();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1321,8 +1301,7 @@ public class Study extends DatasetEx {
 
 	public String getWeight() {
 		try {
-			String value = get_weight();
-			return value;
+			return get_weight();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1356,8 +1335,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyParTitl() {
 		try {
-			String value = get_stdyParTitl();
-			return value;
+			return get_stdyParTitl();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1370,8 +1348,7 @@ public class Study extends DatasetEx {
 
 	public String getNation() {
 		try {
-			String value = get_nation();
-			return value;
+			return get_nation();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1384,8 +1361,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyVersionNotes() {
 		try {
-			String value = get_stdyVersionNotes();
-			return value;
+			return get_stdyVersionNotes();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1398,8 +1374,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyContributor() {
 		try {
-			String value = get_stdyContributor();
-			return value;
+			return get_stdyContributor();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1412,8 +1387,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyStatus() {
 		try {
-			String value = get_stdyStatus();
-			return value;
+			return get_stdyStatus();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1426,8 +1400,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyProducerAbbr() {
 		try {
-			String value = get_stdyProducerAbbr();
-			return value;
+			return get_stdyProducerAbbr();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1440,8 +1413,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyDataAppraisal() {
 		try {
-			String value = get_stdyDataAppraisal();
-			return value;
+			return get_stdyDataAppraisal();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1504,8 +1476,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyDataCollFreq() {
 		try {
-			String value = get_stdyDataCollFreq();
-			return value;
+			return get_stdyDataCollFreq();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1535,8 +1506,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyVersionType() {
 		try {
-			String value = get_stdyVersionType();
-			return value;
+			return get_stdyVersionType();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1549,8 +1519,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyVersionResponsibility() {
 		try {
-			String value = get_stdyVersionResponsibility();
-			return value;
+			return get_stdyVersionResponsibility();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1588,8 +1557,7 @@ public class Study extends DatasetEx {
 
 	public String getStdyAltTitl() {
 		try {
-			String value = get_stdyAltTitl();
-			return value;
+			return get_stdyAltTitl();
 		} catch (Exception ex) {
 			return null;
 		}
@@ -1602,8 +1570,7 @@ public class Study extends DatasetEx {
 
 	public String getDocAltTitl() {
 		try {
-			String value = get_docAltTitl();
-			return value;
+			return get_docAltTitl();
 		} catch (Exception ex) {
 			return null;
 		}

@@ -92,9 +92,7 @@ public class Study3 extends Study2
 		{
 			Parameters pars = new Parameters();
 
-         Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study3/GetDerivedVariables"), pars);
-
-			return bookmark;
+         return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study3/GetDerivedVariables"), pars);
 		}
 
 		public List GetDerivedVariables(BasicExecutorLog log) throws Exception
@@ -435,9 +433,7 @@ public class Study3 extends Study2
       pars.put("format", format);
       pars.put("filter", filter);
 
-      Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study3/Varlist"), pars);
-
-      return bookmark;
+      return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study3/Varlist"), pars);
     }
 
     /**
@@ -460,9 +456,7 @@ public class Study3 extends Study2
       pars.put("format", format);
       pars.put("filter", filter);
 
-      Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study3/Correlation"), pars);
-
-      return bookmark;
+      return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study3/Correlation"), pars);
     }
 
     /**
@@ -508,9 +502,7 @@ public class Study3 extends Study2
       pars.put("position", position);
       pars.put("userID", userID);
 
-      Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study3/ImportDerivedVariable"), pars);
-
-      return bookmark;
+      return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study3/ImportDerivedVariable"), pars);
     }
 
     public Variable ImportDerivedVariable(String name, String label, String comment, String expression, Integer position, String userID,  BasicExecutorLog log) throws Exception

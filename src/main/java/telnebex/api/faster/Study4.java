@@ -710,9 +710,8 @@ import org.apache.log4j.Logger;
                         pars.put("maxHits", maxHits);
                         pars.put("withPath", withPath);
                         pars.put("type", type);
-                        Bookmark bookmark = MethodInvocation.getOpBookmark(this,
+                        return MethodInvocation.getOpBookmark(this,
                            new URL("http://www.telnebex.org/rdf/faster/Study4/FastQuery"), pars);
-                        return bookmark;
         }
         
         public String FastQuery(String query, 
@@ -751,9 +750,8 @@ import org.apache.log4j.Logger;
                                                           throws Exception {
          
                         Parameters pars = new Parameters();
-                        Bookmark bookmark = MethodInvocation.getOpBookmark(this,
+                        return MethodInvocation.getOpBookmark(this,
                            new URL("http://www.telnebex.org/rdf/faster/Study4/MakeOrphan"), pars);
-                        return bookmark;
         }
         
         public void MakeOrphan(BasicExecutorLog log) throws Exception {
@@ -766,9 +764,8 @@ import org.apache.log4j.Logger;
                                                           throws Exception {
          
                         Parameters pars = new Parameters();
-                        Bookmark bookmark = MethodInvocation.getOpBookmark(this,
+                        return MethodInvocation.getOpBookmark(this,
                            new URL("http://www.telnebex.org/rdf/faster/Study4/DeleteWithoutStatement"), pars);
-                        return bookmark;
         }
         
         public void DeleteWithoutStatement(BasicExecutorLog log) throws Exception {

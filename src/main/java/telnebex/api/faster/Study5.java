@@ -256,8 +256,7 @@ public class Study5 extends Study4 {
     pars.put("cases",cases);
     pars.put("format",format);
     pars.put("includeComputed",includeComputed);
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study5/Download"), pars);
-  	return bookmark;
+    return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/faster/Study5/Download"), pars);
   }
   
 

@@ -1474,8 +1474,7 @@ public class Variable extends SimpleVariable {
      */
     public String getName() {
         try {
-            String value = get_name();
-            return value;
+            return get_name();
         }
         catch (Exception ex) {
             return null;
@@ -1642,8 +1641,7 @@ public class Variable extends SimpleVariable {
 
     public String getNotes() {
         try {
-            String value = get_notes();
-            return value;
+            return get_notes();
         }
         catch (Exception ex) {
             return null;
@@ -1658,8 +1656,7 @@ public class Variable extends SimpleVariable {
 
     public String getQuestionText() {
         try {
-            String value = get_questionText();
-            return value;
+            return get_questionText();
         }
         catch (Exception ex) {
             return null;
@@ -1674,8 +1671,7 @@ public class Variable extends SimpleVariable {
 
     public String getNoResponses() {
         try {
-            String value = get_noResponses();
-            return value;
+            return get_noResponses();
         }
         catch (Exception ex) {
             return null;
@@ -1690,8 +1686,7 @@ public class Variable extends SimpleVariable {
 
     public String getInstructions() {
         try {
-            String value = get_instructions();
-            return value;
+            return get_instructions();
         }
         catch (Exception ex) {
             return null;
@@ -1706,8 +1701,7 @@ public class Variable extends SimpleVariable {
 
     public String getUniverse() {
         try {
-            String value = get_universe();
-            return value;
+            return get_universe();
         }
         catch (Exception ex) {
             return null;
@@ -1722,8 +1716,7 @@ public class Variable extends SimpleVariable {
 
     public String getAdditivity() {
         try {
-            String value = get_additivity();
-            return value;
+            return get_additivity();
         }
         catch (Exception ex) {
             return null;
@@ -1738,8 +1731,7 @@ public class Variable extends SimpleVariable {
 
     public String getNature() {
         try {
-            String value = get_nature();
-            return value;
+            return get_nature();
         }
         catch (Exception ex) {
             return null;
@@ -1754,8 +1746,7 @@ public class Variable extends SimpleVariable {
 
     public String getScale() {
         try {
-            String value = get_scale();
-            return value;
+            return get_scale();
         }
         catch (Exception ex) {
             return null;
@@ -1770,8 +1761,7 @@ public class Variable extends SimpleVariable {
 
     public String getOrigin() {
         try {
-            String value = get_origin();
-            return value;
+            return get_origin();
         }
         catch (Exception ex) {
             return null;
@@ -1786,8 +1776,7 @@ public class Variable extends SimpleVariable {
 
     public String getGeogr() {
         try {
-            String value = get_geogr();
-            return value;
+            return get_geogr();
         }
         catch (Exception ex) {
             return null;
@@ -1802,8 +1791,7 @@ public class Variable extends SimpleVariable {
 
     public String getMissingValues() {
         try {
-            String value = get_missingValues();
-            return value;
+            return get_missingValues();
         }
         catch (Exception ex) {
             return null;
@@ -1818,8 +1806,7 @@ public class Variable extends SimpleVariable {
 
     public String getIntervl() {
         try {
-            String value = get_intervl();
-            return value;
+            return get_intervl();
         }
         catch (Exception ex) {
             return null;
@@ -1834,8 +1821,7 @@ public class Variable extends SimpleVariable {
 
     public String getFormat() {
         try {
-            String value = get_format();
-            return value;
+            return get_format();
         }
         catch (Exception ex) {
             return null;
@@ -1850,8 +1836,7 @@ public class Variable extends SimpleVariable {
 
     public String getFormatSchema() {
         try {
-            String value = get_formatSchema();
-            return value;
+            return get_formatSchema();
         }
         catch (Exception ex) {
             return null;
@@ -1866,8 +1851,7 @@ public class Variable extends SimpleVariable {
 
     public String getVarID() {
         try {
-            String value = get_varID();
-            return value;
+            return get_varID();
         }
         catch (Exception ex) {
             return null;
@@ -1882,8 +1866,7 @@ public class Variable extends SimpleVariable {
 
     public String getSource() {
         try {
-            String value = get_source();
-            return value;
+            return get_source();
         }
         catch (Exception ex) {
             return null;
@@ -2088,8 +2071,7 @@ public class Variable extends SimpleVariable {
 
     public String getPreQuestionText() {
         try {
-            String value = get_preQuestionText();
-            return value;
+            return get_preQuestionText();
         }
         catch (Exception ex) {
             return null;
@@ -2104,8 +2086,7 @@ public class Variable extends SimpleVariable {
 
     public String getPostQuestionText() {
         try {
-            String value = get_postQuestionText();
-            return value;
+            return get_postQuestionText();
         }
         catch (Exception ex) {
             return null;
@@ -2120,8 +2101,7 @@ public class Variable extends SimpleVariable {
 
     public String getInterviewerInstr() {
         try {
-            String value = get_interviewerInstr();
-            return value;
+            return get_interviewerInstr();
         }
         catch (Exception ex) {
             return null;
@@ -2168,8 +2148,7 @@ public class Variable extends SimpleVariable {
 
     public String getExpression() {
         try {
-            String value = get_expression();
-            return value;
+            return get_expression();
         }
         catch (Exception ex) {
             return null;

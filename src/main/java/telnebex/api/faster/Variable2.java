@@ -289,8 +289,7 @@ public class Variable2 extends Variable {
   
   public String getSyntax() {
     try {
-      String value = get_syntax();
-      return value;
+      return get_syntax();
     } catch (Exception ex) { return null; }
   }
   
@@ -368,8 +367,7 @@ public class Variable2 extends Variable {
   
   public String getExtNotesRole() {
     try {
-      String value = get_extNotesRole();
-      return value;
+      return get_extNotesRole();
     } catch (Exception ex) { return null; }
   }
   

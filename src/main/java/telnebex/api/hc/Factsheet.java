@@ -385,8 +385,7 @@ public RDFRef get_tables()
                            */
                           public String getAccess() {
                 try {
-            String value = get_access();
-            return value;
+            return get_access();
                 } catch (Exception ex) {
             return null;
         }
@@ -399,8 +398,7 @@ public RDFRef get_tables()
     }
                public String getAuthor() {
                 try {
-            String value = get_author();
-            return value;
+            return get_author();
                 } catch (Exception ex) {
             return null;
         }
@@ -413,8 +411,7 @@ public RDFRef get_tables()
     }
                public String getTitle() {
                 try {
-            String value = get_title();
-            return value;
+            return get_title();
                 } catch (Exception ex) {
             return null;
         }
@@ -427,8 +424,7 @@ public RDFRef get_tables()
     }
                public String getNumberRange() {
                 try {
-            String value = get_numberRange();
-            return value;
+            return get_numberRange();
                 } catch (Exception ex) {
             return null;
         }
@@ -462,8 +458,7 @@ public RDFRef get_tables()
     }
                public String getNotes() {
                 try {
-            String value = get_notes();
-            return value;
+            return get_notes();
                 } catch (Exception ex) {
             return null;
         }
@@ -476,8 +471,7 @@ public RDFRef get_tables()
     }
                public String getPages() {
                 try {
-            String value = get_pages();
-            return value;
+            return get_pages();
                 } catch (Exception ex) {
             return null;
         }
@@ -490,8 +484,7 @@ public RDFRef get_tables()
     }
                public String getSource() {
                 try {
-            String value = get_source();
-            return value;
+            return get_source();
                 } catch (Exception ex) {
             return null;
         }
@@ -504,8 +497,7 @@ public RDFRef get_tables()
     }
                public String getGroupName() {
                 try {
-            String value = get_groupName();
-            return value;
+            return get_groupName();
                 } catch (Exception ex) {
             return null;
         }
@@ -518,8 +510,7 @@ public RDFRef get_tables()
     }
                public String getFile() {
                 try {
-            String value = get_file();
-            return value;
+            return get_file();
                 } catch (Exception ex) {
             return null;
         }
@@ -557,8 +548,7 @@ public RDFRef get_tables()
                 public Bookmark GetFolders() throws java.lang.Exception {
               
    		Parameters pars = new Parameters();
-	        Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/hc/Factsheet/GetFolders"), pars);
-    		return bookmark;
+	        return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/hc/Factsheet/GetFolders"), pars);
                 
     } 
 
@@ -702,8 +692,7 @@ public RDFRef get_tables()
           public Bookmark Delete() throws java.lang.Exception {
               
    		Parameters pars = new Parameters();
-	        Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/hc/Factsheet/Delete"), pars);
-    		return bookmark;
+	        return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/hc/Factsheet/Delete"), pars);
                 
     } 
 

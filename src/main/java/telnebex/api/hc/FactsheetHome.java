@@ -95,8 +95,7 @@ public class FactsheetHome extends RDFObject
    		Parameters pars = new Parameters();
 	                // The query string is keyed by its parameter's RDF predicate URL.
 	                pars.put("http://www.telnebex.org/rdf/hc/FactsheetHome/EJBQuery#query", query);
-            	        Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/hc/FactsheetHome/EJBQuery"), pars);
-    		return bookmark;
+            	        return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/hc/FactsheetHome/EJBQuery"), pars);
                 
     } 
 
@@ -122,8 +121,7 @@ public class FactsheetHome extends RDFObject
               
    		Parameters pars = new Parameters();
 	                pars.put("http://www.telnebex.org/rdf/hc/FactsheetHome/findByKey#id", id);
-            	        Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/hc/FactsheetHome/findByKey"), pars);
-    		return bookmark;
+            	        return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/hc/FactsheetHome/findByKey"), pars);
                 
     } 
 
@@ -144,8 +142,7 @@ public class FactsheetHome extends RDFObject
               
    		Parameters pars = new Parameters();
 	                
-           	        Bookmark bookmark = MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/hc/FactsheetHome/findAll"), pars);
-    		return bookmark;
+           	        return MethodInvocation.getOpBookmark(this, new URL("http://www.telnebex.org/rdf/hc/FactsheetHome/findAll"), pars);
                 
     } 
 

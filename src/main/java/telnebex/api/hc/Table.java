@@ -403,8 +403,7 @@ public class Table extends RDFObject {
   
   public String getAccess() {
     try {
-      String value = get_access();
-      return value;
+      return get_access();
     } catch (Exception ex) {
       return null;
     }
@@ -417,8 +416,7 @@ public class Table extends RDFObject {
   
   public String getAuthor() {
     try {
-      String value = get_author();
-      return value;
+      return get_author();
     } catch (Exception ex) {
       return null;
     }
@@ -451,8 +449,7 @@ public class Table extends RDFObject {
   
   public String getNotes() {
     try {
-      String value = get_notes();
-      return value;
+      return get_notes();
     } catch (Exception ex) {
       return null;
     }
@@ -465,8 +462,7 @@ public class Table extends RDFObject {
   
   public String getSource() {
     try {
-      String value = get_source();
-      return value;
+      return get_source();
     } catch (Exception ex) {
       return null;
     }
@@ -479,8 +475,7 @@ public class Table extends RDFObject {
   
   public String getName() {
     try {
-      String value = get_name();
-      return value;
+      return get_name();
     } catch (Exception ex) {
       return null;
     }
@@ -493,8 +488,7 @@ public class Table extends RDFObject {
   
   public String getGroupName() {
     try {
-      String value = get_groupName();
-      return value;
+      return get_groupName();
     } catch (Exception ex) {
       return null;
     }
@@ -507,8 +501,7 @@ public class Table extends RDFObject {
   
   public String getFile() {
     try {
-      String value = get_file();
-      return value;
+      return get_file();
     } catch (Exception ex) {
       return null;
     }
@@ -660,8 +653,7 @@ public class Table extends RDFObject {
     Parameters pars = new Parameters();
     // This only builds a bookmark for the remote operation. Nothing runs until execute is called
     // on it.
-    Bookmark bookmark = MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/hc/Table/Delete"),pars);
-    return bookmark;
+    return MethodInvocation.getOpBookmark(this,new URL("http://www.telnebex.org/rdf/hc/Table/Delete"),pars);
   }
   
   /** Invoke the method Delete with no parameter synchroneously
