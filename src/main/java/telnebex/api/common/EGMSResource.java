@@ -4229,8 +4229,7 @@ public Bookmark Delete() throws Exception {
  * Builds the bookmark with Delete() and runs it at once, writing to log.
  */
 public void Delete(BasicExecutorLog log) throws Exception {
-        Bookmark bookmark = Delete();
-        bookmark.execute(log);
+        Delete().execute(log);
 }
 
 

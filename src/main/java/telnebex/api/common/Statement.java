@@ -54,16 +54,14 @@ public class Statement extends RDFObject {
 	public void setSubject(RDFObject subject) throws Exception {
 		// Only a URL reference to the subject's ID is kept, not the object itself. getSubject
 		// fetches it again through that reference. A null subject throws NullPointerException.
-		URLRef newRef = new URLRef(this, subject.getID());
-		set_subject(newRef);
+		set_subject(new URLRef(this, subject.getID()));
 	}
 	protected RDFRef _object;
 	public void set_object(RDFRef object) {
 		_object = object;
 	}
 	public void setObject(RDFObject object) throws Exception {
-		URLRef newRef = new URLRef(this, object.getID());
-		set_object(newRef);
+		set_object(new URLRef(this, object.getID()));
 	}
 	protected String _predicate;
 	public void setPredicate(String predicate) {
@@ -324,8 +322,7 @@ public class Statement extends RDFObject {
 	public static Statement newInstance(RDFDB db) throws Exception {
 		// When the database holds nothing under the fresh ID, getInstance takes its creation
 		// branch. The new object is then typed and passed to loaded().
-		Statement newObj = getInstance(db, db.getUniqueID());
-		return newObj;
+		return getInstance(db, db.getUniqueID());
 	}
 
 	// ********************************************************************

@@ -72,8 +72,7 @@ public class StatementHome extends RDFObject {
 	 * already in db. Nothing is fetched remotely.
 	 */
 	public static Vector getAllInstances(RDFDB db) throws Exception {
-		telnebex.rdf.RDFClass rdfClass = (telnebex.rdf.RDFClass)db.lookup(StatementHome.CLASS_ID);
-		return db.search(rdfClass);
+		return db.search((telnebex.rdf.RDFClass)db.lookup(StatementHome.CLASS_ID));
 	}
 
 	/**

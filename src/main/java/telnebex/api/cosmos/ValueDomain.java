@@ -95,8 +95,7 @@ public class ValueDomain extends RDFObject {
     }
 
     public static Vector getAllInstances(RDFDB db) throws Exception {
-        RDFClass rdfclass = (RDFClass) db.lookup(CLASS_ID);
-        return db.search(rdfclass);
+        return db.search((RDFClass) db.lookup(CLASS_ID));
     }
 
     public static Vector getAllInstances() throws Exception {
@@ -228,8 +227,7 @@ public class ValueDomain extends RDFObject {
     }
 
     public static ValueDomain retrieve(URL id) throws Exception {
-        ValueDomain obj = (ValueDomain) Protocol.getDB().retrieveWithClassChain(id);
-        return obj;
+        return (ValueDomain) Protocol.getDB().retrieveWithClassChain(id);
     }
 
     public void clear() {

@@ -31,8 +31,7 @@ public class ValueDomainHome extends RDFObject {
     }
 
     public static Vector getAllInstances(RDFDB db) throws Exception {
-        RDFClass rdfclass = (RDFClass) db.lookup(CLASS_ID);
-        return db.search(rdfclass);
+        return db.search((RDFClass) db.lookup(CLASS_ID));
     }
 
     public static Vector getAllInstances() throws Exception {
@@ -78,8 +77,7 @@ public class ValueDomainHome extends RDFObject {
     }
 
     public static ValueDomainHome retrieve(URL id) throws Exception {
-        ValueDomainHome obj = (ValueDomainHome) Protocol.getDB().retrieveWithClassChain(id);
-        return obj;
+        return (ValueDomainHome) Protocol.getDB().retrieveWithClassChain(id);
     }
 
     public Bookmark EJBQuery(String query) throws Exception {

@@ -31,8 +31,7 @@ public class ValueHome extends RDFObject {
     }
 
     public static Vector getAllInstances(RDFDB db) throws Exception {
-        RDFClass rdfclass = (RDFClass) db.lookup(CLASS_ID);
-        return db.search(rdfclass);
+        return db.search((RDFClass) db.lookup(CLASS_ID));
     }
 
     public static Vector getAllInstances() throws Exception {
@@ -78,8 +77,7 @@ public class ValueHome extends RDFObject {
     }
 
     public static ValueHome retrieve(URL id) throws Exception {
-        ValueHome obj = (ValueHome) Protocol.getDB().retrieveWithClassChain(id);
-        return obj;
+        return (ValueHome) Protocol.getDB().retrieveWithClassChain(id);
     }
 
     public Bookmark EJBQuery(String query) throws Exception {

@@ -105,8 +105,7 @@ public class Variable extends RDFObject {
     }
 
     public static Vector getAllInstances(RDFDB db) throws Exception {
-        RDFClass rdfclass = (RDFClass) db.lookup(CLASS_ID);
-        return db.search(rdfclass);
+        return db.search((RDFClass) db.lookup(CLASS_ID));
     }
 
     public static Vector getAllInstances() throws Exception {
@@ -290,8 +289,7 @@ public class Variable extends RDFObject {
     }
 
     public static Variable retrieve(URL id) throws Exception {
-        Variable obj = (Variable) Protocol.getDB().retrieveWithClassChain(id);
-        return obj;
+        return (Variable) Protocol.getDB().retrieveWithClassChain(id);
     }
 
     public void clear() {

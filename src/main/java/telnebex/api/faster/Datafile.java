@@ -796,8 +796,7 @@ public class Datafile extends RDFObject {
   public static Collection getPartsDescriptor() {
     Enumeration elements = descriptors.elements();
     Vector parts = new Vector();
-    Collection collection = RDFObject.getPartsDescriptor();
-    parts.addAll(collection);
+    parts.addAll(RDFObject.getPartsDescriptor());
     while (elements.hasMoreElements()) {
       FeatureDescriptor descriptor = (FeatureDescriptor)
         elements.nextElement();
@@ -825,8 +824,7 @@ public class Datafile extends RDFObject {
             );
       }
     }
-    Collection collection = RDFObject.getGetterMethods();
-    methods.addAll(collection);
+    methods.addAll(RDFObject.getGetterMethods());
     return methods;
   }
 

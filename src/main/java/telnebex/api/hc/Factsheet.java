@@ -701,7 +701,6 @@ public RDFRef get_tables()
      * Runs the delete and ignores its result content.
      */
     public  void Delete(BasicExecutorLog log) throws java.lang.Exception {   
-        Bookmark b = Delete();
-        b.execute(log);
+        Delete().execute(log);
     } 
    }
