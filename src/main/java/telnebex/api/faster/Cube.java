@@ -74,7 +74,7 @@ public class Cube extends telnebex.rdf.RDFObject {
 		 MethodDescriptor       md = null;
 		 ParameterDescriptor    parDescs[] = null;
 		 Method                 meth = null;
-		 Class parpars[] = null;
+		 Class parameterTypes[] = null;
 		 try {
 			 cls = telnebex.api.faster.Cube.class;
 			 try {
@@ -151,13 +151,13 @@ public class Cube extends telnebex.rdf.RDFObject {
 				pd.setValue("url","http://www.telnebex.org/rdf/faster/Cube#comment");
 				descriptors.put("comment",pd);
 
-			parpars = new Class[3];
-			 parpars[0] = String.class;
-			 parpars[1] = Boolean.class;
-			 parpars[2] = Boolean.class;
+			parameterTypes = new Class[3];
+			 parameterTypes[0] = String.class;
+			 parameterTypes[1] = Boolean.class;
+			 parameterTypes[2] = Boolean.class;
 				// getMethod with exactly these three parameter types picks the Bookmark-returning
 				// Query, not the overload that also takes a BasicExecutorLog.
-				meth = cls.getMethod("Query", parpars );
+				meth = cls.getMethod("Query", parameterTypes );
 				parDescs = new ParameterDescriptor[3];
 				parDescs[0] = new ParameterDescriptor();
 				parDescs[0].setName("mdx");
@@ -182,10 +182,10 @@ public class Cube extends telnebex.rdf.RDFObject {
  				// Method descriptors are keyed by the bare method name, so a second overload
  				// registered under the same name would replace this entry.
  				descriptors.put(meth.getName(),md);
-			parpars = new Class[2];
-			 parpars[0] = File.class;
-			 parpars[1] = String.class;
-				meth = cls.getMethod("AddDataFile", parpars );
+			parameterTypes = new Class[2];
+			 parameterTypes[0] = File.class;
+			 parameterTypes[1] = String.class;
+				meth = cls.getMethod("AddDataFile", parameterTypes );
 				parDescs = new ParameterDescriptor[2];
 				parDescs[0] = new ParameterDescriptor();
 				parDescs[0].setName("file");
@@ -201,10 +201,10 @@ public class Cube extends telnebex.rdf.RDFObject {
 				md.setValue("url","http://www.telnebex.org/rdf/faster/Cube/AddDataFile");
 				md.setValue("IS_GETTER",new Boolean(false));
  				descriptors.put(meth.getName(),md);
-			parpars = new Class[2];
-			 parpars[0] = File.class;
-			 parpars[1] = String.class;
-				meth = cls.getMethod("AddDataFileBy", parpars );
+			parameterTypes = new Class[2];
+			 parameterTypes[0] = File.class;
+			 parameterTypes[1] = String.class;
+				meth = cls.getMethod("AddDataFileBy", parameterTypes );
 				parDescs = new ParameterDescriptor[2];
 				parDescs[0] = new ParameterDescriptor();
 				parDescs[0].setName("file");

@@ -579,8 +579,8 @@ descriptors.put("cube", pd);
 		ret.addAll(RDFObject.getPartsDescriptor());
 		while (e.hasMoreElements()) {
 			FeatureDescriptor fd = (FeatureDescriptor) e.nextElement();
-			Boolean IS_PART = (Boolean) fd.getValue("IS_PART");
-			if ((IS_PART != null) && IS_PART.booleanValue()) {
+			Boolean isPart = (Boolean) fd.getValue("IS_PART");
+			if ((isPart != null) && isPart.booleanValue()) {
 				ret.add(fd);
 			}
 		}

@@ -164,8 +164,8 @@ public class Range extends RDFObject {
     {
 
         Enumeration enm = descriptors.elements();
-        Vector carryOn = new Vector();
-        carryOn.addAll(RDFObject.getPartsDescriptor());
+        Vector parts = new Vector();
+        parts.addAll(RDFObject.getPartsDescriptor());
         while (enm.hasMoreElements())
         {
             FeatureDescriptor fd = (FeatureDescriptor)enm.nextElement();
@@ -173,28 +173,28 @@ public class Range extends RDFObject {
             Boolean isPart = (Boolean)fd.getValue("IS_PART");
             if (isPart != null && isPart.booleanValue())
             {
-                carryOn.add(fd);
+                parts.add(fd);
             }
         }
-        return carryOn;
+        return parts;
     }
 
     public static Collection getGetterMethods()
     {
         Enumeration enm = descriptors.elements();
-        Vector carryOn = new Vector();
+        Vector methods = new Vector();
         while (enm.hasMoreElements())
         {
             FeatureDescriptor fd = (FeatureDescriptor)enm.nextElement();
             if (fd instanceof PropertyDescriptor)
             {
-                carryOn.add(((PropertyDescriptor)fd).getReadMethod().getName());
+                methods.add(((PropertyDescriptor)fd).getReadMethod().getName());
             }
         }
         // Own getter names come before inherited ones. Among the own ones, the order follows the
         // Hashtable and is not fixed.
-        carryOn.addAll(RDFObject.getGetterMethods());
-        return carryOn;
+        methods.addAll(RDFObject.getGetterMethods());
+        return methods;
     }
 
     public static Range newInstance(RDFDB db) throws Exception
