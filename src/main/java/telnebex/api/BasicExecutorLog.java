@@ -234,8 +234,8 @@ public class BasicExecutorLog implements ExecutorLog {
 
   // --- SERVICE PROVIDER INTERFACE METHODS
 
-  public static void setDefaultExecutorLog(String executor) {
-    __defaultExecutorLog = executor;
+  public static void setDefaultExecutorLog(String logClassName) {
+    __defaultExecutorLog = logClassName;
   }
 
   public static String getDefaultExecutorLog() {

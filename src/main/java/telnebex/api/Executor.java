@@ -334,13 +334,13 @@ public class Executor implements Runnable {
                 IllegalArgumentException, InstantiationException, IllegalAccessException,
                 InvocationTargetException{
         ServerException ex;
-        Class ser = Class.forName(className, false, Executor.class.getClassLoader());/* throws ClassNotFoundException */
-        if (!ServerException.class.isAssignableFrom(ser))
+        Class exceptionClass = Class.forName(className, false, Executor.class.getClassLoader());/* throws ClassNotFoundException */
+        if (!ServerException.class.isAssignableFrom(exceptionClass))
             throw new ClassNotFoundException(className);
         // The named class must have a public constructor taking a single String, and it must be a
         // ServerException or a subclass of it.
         ex = (ServerException)
-            ser.getConstructor(new Class[]{java.lang.String.class}) /* throws NoSuchMethodException*/ 
+            exceptionClass.getConstructor(new Class[]{java.lang.String.class}) /* throws NoSuchMethodException*/ 
             .newInstance(new Object[]{error}); /* throws IllegalArgumentException, InstantiationException, 
                                                  * IllegalAccessException,InvocationTargetException */      
         return ex;
@@ -423,7 +423,7 @@ public class Executor implements Runnable {
     
     boolean isWriteOp(URL url) { return isWriteOp(url.toString()); }
     boolean isWriteOp(String url) { return (url.lastIndexOf("WRITE_OP") > -1);  }
-    void removeParameter(URL ulr, String paramenterName) {}
+    void removeParameter(URL url, String parameterName) {}
 
     void runIt() throws Exception {
         logger.debug("running: " + _url);

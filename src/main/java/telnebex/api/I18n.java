@@ -205,9 +205,9 @@ public class I18n
      */
     private static Locale parseLocaleStringWithSupportNorwegianLocales(String rfc)
     {
-        String sL = "";
-        String sC = "";
-        String sV = "";
+        String language = "";
+        String country = "";
+        String variant = "";
 
         // A single entry splits into language, country and variant; with two hyphens the first
         // part becomes the language, the middle part the country and the rest the variant, so
@@ -216,36 +216,36 @@ public class I18n
         int hyphen2 = rfc.indexOf('-', hyphen1+1);
         if (hyphen1 < 0)
         {
-            sL = rfc;
+            language = rfc;
         }
         else if (hyphen2 < 0)
         {
-            sL = rfc.substring(0,hyphen1);
-            sC = rfc.substring(hyphen1+1);
+            language = rfc.substring(0,hyphen1);
+            country = rfc.substring(hyphen1+1);
         }
         else
         {
-            sL = rfc.substring(0,hyphen1);
-            sC = rfc.substring(hyphen1+1, hyphen2);
-            sV = rfc.substring(hyphen2+1);
+            language = rfc.substring(0,hyphen1);
+            country = rfc.substring(hyphen1+1, hyphen2);
+            variant = rfc.substring(hyphen2+1);
         }
         
         // Only the exact country "NO" triggers the mapping, so "nn-NO" becomes language "no",
         // country "NO", variant "NY".
-        if (sC.equals("NO"))
+        if (country.equals("NO"))
         {
-            if (sL.equals("nb"))
+            if (language.equals("nb"))
             {
-                sL = "no";
+                language = "no";
             }
-            else if (sL.equals("nn"))
+            else if (language.equals("nn"))
             {
-                sL = "no";
-                sV = "NY";
+                language = "no";
+                variant = "NY";
             }
         }
 
-        Locale locale = new Locale(sL,sC,sV);
+        Locale locale = new Locale(language,country,variant);
         return locale;
     }
 
@@ -347,7 +347,7 @@ public class I18n
 		if(StringUtils.isWhitespace(locale))
 			return null;
 			
-		String _locale = locale;	
+		String givenLocale = locale;	
 		// Codes not in the ISO list are dropped by getLocalesFromString, so they resolve to "en"
 		// here.
 		Locale loc = findLocale(locale);
@@ -366,7 +366,7 @@ public class I18n
 			locale = null;
 		}
 		if (locale == null){
-			throw new Exception(_locale + " is not a valid language code");
+			throw new Exception(givenLocale + " is not a valid language code");
 		} else {
 			// For example "nn-NO" gives "no-no-ny".
 			return loc.toString().replace('_','-').toLowerCase();

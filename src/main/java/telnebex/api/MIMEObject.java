@@ -260,8 +260,8 @@ public class MIMEObject {
 	/**
 	 * This constructor reserved for internal use.
 	 */
-	public MIMEObject(URL url, String expextedContentType, boolean enforceType) throws Exception {
-		retrieve(url, new Vector(), expextedContentType, enforceType);
+	public MIMEObject(URL url, String expectedContentType, boolean enforceType) throws Exception {
+		retrieve(url, new Vector(), expectedContentType, enforceType);
 	}
 
 	public MIMEObject(URL url,Vector headers) throws Exception {
@@ -727,10 +727,10 @@ public class MIMEObject {
 	HttpMethod getHttpMethod(URL url, List headers, int type) {
 		// The User-Agent carries the API version, the revision and the current protocol, so the
 		// server can tell which client is calling.
-		String protocolVersion = "Telnebex API " + Version.getVersion() + " " + Version.getRevisionAsInt() + " " + Protocol.getCurrent();
+		String userAgent = "Telnebex API " + Version.getVersion() + " " + Version.getRevisionAsInt() + " " + Protocol.getCurrent();
 
 		HttpMethod method = getHttpMethod(url, type);
-		method.setRequestHeader(new Header("User-Agent", protocolVersion));
+		method.setRequestHeader(new Header("User-Agent", userAgent));
 
 		// We should always use the language specified - if any - by the client.
 		try {
@@ -892,11 +892,11 @@ public class MIMEObject {
 		getResult(method, timeout, null, false);
 	}
 
-	void retrieve(URL url, Vector headers, String expextedContentType, boolean enforceType) throws Exception {
+	void retrieve(URL url, Vector headers, String expectedContentType, boolean enforceType) throws Exception {
 		// This path always uses POST with the default timeout (-1).
 		int type = 2;
 		HttpMethod method = getHttpMethod(url, headers, type);
-		getResult(method, -1, expextedContentType, enforceType);
+		getResult(method, -1, expectedContentType, enforceType);
 	}
 
 	private void methodExecute(HttpMethod method) throws Exception {
@@ -967,7 +967,7 @@ public class MIMEObject {
 		}
 	}
 
-	private void getResult(HttpMethod method, int timeout, String expextedContentType, boolean enforceType) throws Exception {
+	private void getResult(HttpMethod method, int timeout, String expectedContentType, boolean enforceType) throws Exception {
 		HttpClient client = Protocol.getHttpClient();
 		// Seconds become milliseconds, e.g. 30 s gives 30000 ms. The timeouts are set on the
 		// shared client, so they also apply to later requests made through it.
@@ -979,9 +979,9 @@ public class MIMEObject {
 		methodExecute(method);
 
 		/* If the contents should be of the expected Content-Type make sure it is ... */
-		if (enforceType && !expextedContentType.equals(_type)) {
+		if (enforceType && !expectedContentType.equals(_type)) {
 			throw new Exception(String.format("Contents of %s are supposed to be of type ''%s'' but they are of type ''%s''",
-					method.getURI(), expextedContentType, _type));
+					method.getURI(), expectedContentType, _type));
 
 		}
 	}

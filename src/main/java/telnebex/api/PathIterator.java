@@ -30,11 +30,11 @@ public class PathIterator {
    * Paths are separated by ';', and each gets its own iterator.
    */
   public static PathIterator[] getPathIterators(String paths) {
-    String paths1[] = paths.split(";");
-    int len = paths1.length;
+    String pathStrings[] = paths.split(";");
+    int len = pathStrings.length;
     PathIterator[] iters = new PathIterator[len];
     for (int p = 0; p < len; p++)
-      iters[p] = new PathIterator(paths1[p]);
+      iters[p] = new PathIterator(pathStrings[p]);
     return iters;
   }
 

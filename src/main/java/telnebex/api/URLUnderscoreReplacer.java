@@ -20,7 +20,7 @@ public class URLUnderscoreReplacer {
     //this char in an url ensure that the server will not modify the url
     public static final char underscoreReplacementChar = '!';
 //prefix in front of the object type in the path
-    private static final String objTypePostFixInit = "/obj/";
+    private static final String objTypePrefix = "/obj/";
     private static final String supportedFromVersion = "2";
 //cache of the support per server authority
     private static Map<String, Boolean> serverSupportMap = new ConcurrentHashMap<String, Boolean>(100);
@@ -89,7 +89,7 @@ public class URLUnderscoreReplacer {
 
 //extracts the object type between the /obj/ prefix and the next slash
     private static String extractObjectTypeFromPath(String path) {
-        int prefixEnd = objTypePostFixInit.length();
+        int prefixEnd = objTypePrefix.length();
         int slashIndex = path.indexOf('/', prefixEnd);
         // Only the prefix length is used, not its text. Without a '/' after its first five
         // characters, null is returned. For example "/obj/fStudy/x" yields "fStudy".

@@ -226,12 +226,12 @@ public class WebExecutorLog extends BasicExecutorLog
 		_request = req;
 		_response = resp;
 		_viewer = viewer;
-		URL _url;
+		URL url;
 		// A null bookmark still gets an Executor with a placeholder URL. firstTimeExecute later
 		// needs a real bookmark.
-		if(null!=b) { _url=b.getURL(); }
-		else { _url=new URL("http://google.com"); /* any dummy url */ }
-		_executor = new Executor (_url, this, _viewer);
+		if(null!=b) { url=b.getURL(); }
+		else { url=new URL("http://google.com"); /* any dummy url */ }
+		_executor = new Executor (url, this, _viewer);
 	}
 
 	public MIMEObject blockingExecute() throws Exception

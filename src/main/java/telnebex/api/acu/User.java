@@ -79,14 +79,14 @@ public class User extends RDFObject {
   * into a new bag, created in this object's database under a fresh unique id. A null list throws
   * NullPointerException from toArray. Only a reference to the bag is kept in the field.
   */
- public void setAgreements(List bag) throws Exception {
-  RDFBag otherBag=null;
-  if (bag instanceof RDFList) otherBag=((RDFList)bag).getBag();
+ public void setAgreements(List list) throws Exception {
+  RDFBag bag=null;
+  if (list instanceof RDFList) bag=((RDFList)list).getBag();
   else {
-   otherBag=new RDFBag(getDB(),getDB().getUniqueID());
-   otherBag.add(bag.toArray());
+   bag=new RDFBag(getDB(),getDB().getUniqueID());
+   bag.add(list.toArray());
   }
-  _agreements=getRef(otherBag);
+  _agreements=getRef(bag);
  }
 
  /**
@@ -110,14 +110,14 @@ public class User extends RDFObject {
   return _roles;
  }
 
- public void setRoles(List bag) throws Exception {
-  RDFBag otherBag=null;
-  if (bag instanceof RDFList) otherBag=((RDFList)bag).getBag();
+ public void setRoles(List list) throws Exception {
+  RDFBag bag=null;
+  if (list instanceof RDFList) bag=((RDFList)list).getBag();
   else {
-   otherBag=new RDFBag(getDB(),getDB().getUniqueID());
-   otherBag.add(bag.toArray());
+   bag=new RDFBag(getDB(),getDB().getUniqueID());
+   bag.add(list.toArray());
   }
-  _roles=getRef(otherBag);
+  _roles=getRef(bag);
  }
 
  public List getRoles() throws Exception {
@@ -138,14 +138,14 @@ public class User extends RDFObject {
   return _projects;
  }
 
- public void setProjects(List bag) throws Exception {
-  RDFBag otherBag=null;
-  if (bag instanceof RDFList) otherBag=((RDFList)bag).getBag();
+ public void setProjects(List list) throws Exception {
+  RDFBag bag=null;
+  if (list instanceof RDFList) bag=((RDFList)list).getBag();
   else {
-   otherBag=new RDFBag(getDB(),getDB().getUniqueID());
-   otherBag.add(bag.toArray());
+   bag=new RDFBag(getDB(),getDB().getUniqueID());
+   bag.add(list.toArray());
   }
-  _projects=getRef(otherBag);
+  _projects=getRef(bag);
  }
 
  public List getProjects() throws Exception {
@@ -166,14 +166,14 @@ public class User extends RDFObject {
   return _purposes;
  }
 
- public void setPurposes(List bag) throws Exception {
-  RDFBag otherBag=null;
-  if (bag instanceof RDFList) otherBag=((RDFList)bag).getBag();
+ public void setPurposes(List list) throws Exception {
+  RDFBag bag=null;
+  if (list instanceof RDFList) bag=((RDFList)list).getBag();
   else {
-   otherBag=new RDFBag(getDB(),getDB().getUniqueID());
-   otherBag.add(bag.toArray());
+   bag=new RDFBag(getDB(),getDB().getUniqueID());
+   bag.add(list.toArray());
   }
-  _purposes=getRef(otherBag);
+  _purposes=getRef(bag);
  }
 
  public List getPurposes() throws Exception {

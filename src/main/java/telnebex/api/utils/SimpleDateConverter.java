@@ -33,11 +33,11 @@ public class SimpleDateConverter {
 			SimpleDateFormat gmtformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			SimpleDateFormat localformat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			// A zero offset with no daylight saving, so GMT times never shift.
-			Calendar cal0 = Calendar.getInstance(new SimpleTimeZone(0,"GMT"));
-			Calendar cal1 = Calendar.getInstance(SimpleTimeZone.getDefault());
+			Calendar gmtCalendar = Calendar.getInstance(new SimpleTimeZone(0,"GMT"));
+			Calendar localCalendar = Calendar.getInstance(SimpleTimeZone.getDefault());
 			
-			gmtformat.setCalendar(cal0);
-			localformat.setCalendar(cal1);
+			gmtformat.setCalendar(gmtCalendar);
+			localformat.setCalendar(localCalendar);
 			
 			
 			
@@ -65,10 +65,10 @@ public class SimpleDateConverter {
 		
 		SimpleDateFormat format0 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		SimpleDateFormat format1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
-		Calendar cal0 = Calendar.getInstance(new SimpleTimeZone(0,"GMT"));
-		Calendar cal1 = Calendar.getInstance(SimpleTimeZone.getDefault());
-		format0.setCalendar(cal0);
-		format1.setCalendar(cal1);
+		Calendar gmtCalendar = Calendar.getInstance(new SimpleTimeZone(0,"GMT"));
+		Calendar localCalendar = Calendar.getInstance(SimpleTimeZone.getDefault());
+		format0.setCalendar(gmtCalendar);
+		format1.setCalendar(localCalendar);
 		
 		
 		return null;
@@ -94,8 +94,8 @@ public class SimpleDateConverter {
 	
 	public String convertToGMT(Date date) { 
 		SimpleDateFormat gmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		Calendar cal0 = Calendar.getInstance(new SimpleTimeZone(0,"GMT"));
-		gmt.setCalendar(cal0);
+		Calendar gmtCalendar = Calendar.getInstance(new SimpleTimeZone(0,"GMT"));
+		gmt.setCalendar(gmtCalendar);
 		return gmt.format(date);
 		
 	}

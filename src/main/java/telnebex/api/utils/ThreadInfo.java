@@ -28,10 +28,10 @@ public class ThreadInfo {
   public static void clearThreadCache() {
     Enumeration keys = __tnames2info.keys();
     // The trailing '_' keeps hash 12 from matching keys that belong to hash 123.
-    String      name = Thread.currentThread().hashCode()+"_";
+    String      prefix = Thread.currentThread().hashCode()+"_";
     while (keys.hasMoreElements()) {
       String key = (String)keys.nextElement();
-      if (key.startsWith(name))
+      if (key.startsWith(prefix))
           __tnames2info.remove(key);
     }
   }
