@@ -99,7 +99,7 @@ throws Exception
 	if (bag!=null) {
 		return RDFList.getList(bag);
 	} else {
-		return (List)results;
+		return results;
 	}
 }
 
@@ -136,7 +136,7 @@ throws Exception
 	if (bag!=null) {
 		return RDFList.getList(bag);
 	} else {
-		return (List)results;
+		return results;
 	}
 }
 

@@ -236,7 +236,6 @@ public class Executor implements Runnable {
                 logger.debug("getHeader(" + name +":" + value + ")");
                 values.addElement(pair);
             }
-            Protocol protocol = _protocol;
             for (Object header : Protocol.getHeaders()) {
                 values.addElement(header);
             }

@@ -335,7 +335,7 @@ public class Explorer extends telnebex.rdf.RDFObject {
 	 * Announces this object to every listener registered on Explorer.
 	 */
 	public void initialised() {
-		notifyNewObjListeners((Explorer)this);
+		notifyNewObjListeners(this);
 
 	}
 	/**

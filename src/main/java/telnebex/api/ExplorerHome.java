@@ -67,7 +67,7 @@ public class ExplorerHome extends RDFObject {
 	}
 
 	public void initialised() {
-		notifyNewObjListeners((ExplorerHome)this);
+		notifyNewObjListeners(this);
 
 	}
 	public static ExplorerHome retrieve(URL id) throws Exception {

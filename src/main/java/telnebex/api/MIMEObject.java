@@ -868,7 +868,7 @@ public class MIMEObject {
 			case 2: // plain form post
 				method = getHttpMethod(completeURL, headers, 2);
 				strings.add(new NameValuePair("http://www.telnebex.org/rdf/method", nsmethod.getID().toString()));
-				((PostMethod) method).setRequestBody((NameValuePair[]) strings.toArray(new NameValuePair[0]));
+				((PostMethod) method).setRequestBody(strings.toArray(new NameValuePair[0]));
 				break;
 
 			case 3: // multipart post with files
@@ -971,7 +971,7 @@ public class MIMEObject {
 		HttpClient client = Protocol.getHttpClient();
 		// Seconds become milliseconds, e.g. 30 s gives 30000 ms. The timeouts are set on the
 		// shared client, so they also apply to later requests made through it.
-		int timeoutMillisecs = (int) (Protocol.getHTTPTimeoutInSecs(timeout) * 1000);
+		int timeoutMillisecs = Protocol.getHTTPTimeoutInSecs(timeout) * 1000;
 		client.setTimeout(timeoutMillisecs);
 		client.setConnectionTimeout(timeoutMillisecs);
 		logger.debug(Protocol.getCurrent() + " - " + method.getURI());

@@ -78,7 +78,7 @@ public class PathIterator {
         .getObjField(context, getProperty(step));
     list.reload();
     // path indices are 1-based
-    return ((RDFList) list).get(getIndex(step) - 1);
+    return list.get(getIndex(step) - 1);
   }
 
   /**

@@ -267,7 +267,7 @@ public class Protocol
     Enumeration keys = getCurrent()._headers.keys();
     while (keys.hasMoreElements()) {
       key = (String) keys.nextElement();
-      value = (String) getCurrent()._headers.get(key);
+      value = getCurrent()._headers.get(key);
       hdrs.addElement(new String[] { key, value });
     }
     return hdrs;
@@ -275,7 +275,7 @@ public class Protocol
 
   public static String getHeader(String header) {
     if (getCurrent() != null && getCurrent()._headers != null)
-      return (String) getCurrent()._headers.get(header);
+      return getCurrent()._headers.get(header);
     else
       return null;
   }

@@ -63,7 +63,7 @@ public class Agreement extends RDFObject {
     
     public void setText(String text) {
               // A null argument throws NullPointerException here; set_text stores null directly.
-              _text=(String) text.toString();
+              _text=text.toString();
     }
 
     public void set_text(String text) {

@@ -97,7 +97,7 @@ public class Project extends RDFObject {
     
     public void setTitle(String title) {
               // A null title throws NullPointerException; set_title accepts null.
-              _title=(String) title.toString();
+              _title=title.toString();
     }
 
     public void set_title(String title) {

@@ -117,7 +117,7 @@ public class Timer {
     double ratio = 0;
     if (countUnit != null) {
         // A nonzero count with zero elapsed time divides a double by zero and gives Infinity.
-        ratio = (count==0) ? 0 : (double)(count+.0)/time;
+        ratio = (count==0) ? 0 : (count+.0)/time;
 
         cmsg = " - "+count+" "+countUnit+" ("+
                 ratio+" "+countUnit+"/"+timeUnit+")";
