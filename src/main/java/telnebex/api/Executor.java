@@ -332,17 +332,15 @@ public class Executor implements Runnable {
             throws ClassNotFoundException, NoSuchMethodException,
                 IllegalArgumentException, InstantiationException, IllegalAccessException,
                 InvocationTargetException{
-        ServerException ex;
         Class exceptionClass = Class.forName(className, false, Executor.class.getClassLoader());/* throws ClassNotFoundException */
         if (!ServerException.class.isAssignableFrom(exceptionClass))
             throw new ClassNotFoundException(className);
         // The named class must have a public constructor taking a single String, and it must be a
         // ServerException or a subclass of it.
-        ex = (ServerException)
+        return (ServerException)
             exceptionClass.getConstructor(new Class[]{java.lang.String.class}) /* throws NoSuchMethodException*/ 
             .newInstance(new Object[]{error}); /* throws IllegalArgumentException, InstantiationException, 
                                                  * IllegalAccessException,InvocationTargetException */      
-        return ex;
     }
     
     private String errorClassName(String msg){

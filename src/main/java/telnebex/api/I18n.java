@@ -245,8 +245,7 @@ public class I18n
             }
         }
 
-        Locale locale = new Locale(language,country,variant);
-        return locale;
+        return new Locale(language,country,variant);
     }
 
 

@@ -922,7 +922,7 @@ public class MIMEObject {
 			// the exception is thrown.
 			if (statusCode >= 300) { // should rarely happen
 				InputStream in = method.getResponseBodyAsStream();
-				String responseBody = IOUtils.toString(in, enc);
+				IOUtils.toString(in, enc);
 				switch (statusCode) {
 				case 404:
 					throw new UnknownHostException(method.getURI().toString() + ": " + statusCode);
@@ -952,11 +952,9 @@ public class MIMEObject {
 				in = new GZIPInputStream(in);
 			}
 			if (isText) {
-				String responseBody = IOUtils.toString(in, enc);
-				_sContent = responseBody;
+				_sContent = IOUtils.toString(in, enc);
 			} else {
-				byte[] bytes = IOUtils.toByteArray(in);
-				_bContent = bytes;
+				_bContent = IOUtils.toByteArray(in);
 			}
 			in.close();
 		} catch (Exception ex) {

@@ -222,8 +222,7 @@ public class MethodInvocation extends RDFObject		{
     NSMethod getMethod() throws Exception {
 
         // The method is this object's RDF type, set by initialise.
-        NSMethod method=(NSMethod)getType();
-        return method;
+        return (NSMethod)getType();
     }
     URL getMethodID() throws Exception {
 
@@ -245,8 +244,7 @@ public class MethodInvocation extends RDFObject		{
     
     static NSMethod getMethod(RDFDB db, URL methodName) throws Exception
 	{
-        Object tmp = db.lookup(methodName);
-        return (NSMethod)(tmp);
+        return (NSMethod) db.lookup(methodName);
 	}
 	
 	public static NSMethod getMethod(URL methodName) throws Exception {
@@ -425,16 +423,14 @@ public class MethodInvocation extends RDFObject		{
         Class cls = obj.getClass();
         Class vcls = value.getClass();
         try { 
-            java.lang.reflect.Method m = cls.getMethod(name, new Class[]{vcls});
-            return m;
+            return cls.getMethod(name, new Class[]{vcls});
         }
         // The value is probably implementing an interface: Search for a setter for that interface.
         catch (java.lang.NoSuchMethodException nm) {
             Class[] interfaces = vcls.getInterfaces();
             for (Class anInterface : interfaces) {
                 try {
-                    java.lang.reflect.Method m = cls.getMethod(name, new Class[]{anInterface});
-                    return m;
+                    return cls.getMethod(name, new Class[]{anInterface});
                 }
                 catch (java.lang.NoSuchMethodException iesm) { // Keep trying...
                 }
@@ -448,9 +444,7 @@ public class MethodInvocation extends RDFObject		{
      * types, so overloads are not told apart.
      */
     public static java.lang.reflect.Method getMethod(Object obj, String name) throws NoSuchMethodException {
-        java.lang.reflect.Method m;
-        for (java.lang.reflect.Method m1 : obj.getClass().getMethods()) {
-            m = m1;
+        for (java.lang.reflect.Method m : obj.getClass().getMethods()) {
             if (m.getName().equals(name)) {
                 return m;
             }
@@ -737,9 +731,7 @@ public class MethodInvocation extends RDFObject		{
 		// URLs without a method part are fetched without the timeout.
 		if (!isMethodInvocation(url))  return new MIMEObject(url,headers);
 
-		MIMEObject referedResult = new MIMEObject(url, timeout, headers);
-		
-		return referedResult;
+		return new MIMEObject(url, timeout, headers);
     }
     
     public static MIMEObject executeSuspendedOp(URL url, int timeoutInSecs) throws Exception {

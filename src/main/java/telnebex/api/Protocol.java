@@ -380,7 +380,6 @@ public class Protocol
   public static String getLocalDBContents() throws Exception 
   {
     NetDB db;
-    String s;
     db = getDB();
     Vector objs = ServerEx.getAllServersAndCatalogs(db);
     // Duplicates are removed before serialization, and the output follows HashSet order rather
@@ -388,8 +387,7 @@ public class Protocol
     HashSet uniqueObjs = new HashSet(objs);
     db = getDB();
     Iterator iter = uniqueObjs.iterator();
-    s = db.nToRDF(iter);
-    return s;
+    return db.nToRDF(iter);
   }
   
   public String toString() {

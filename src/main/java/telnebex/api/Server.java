@@ -259,10 +259,8 @@ public class Server extends RDFObject {
 	 */
 	public Bookmark GetReport() throws Exception {
 		Parameters pars = new Parameters();
-		Bookmark opBM;
-		opBM = MethodInvocation.getOpBookmark(this, new URL(
+		return MethodInvocation.getOpBookmark(this, new URL(
 				"http://www.telnebex.org/rdf/Server/GetReport"), pars);
-		return opBM;
 	}
 
 	public String GetReport(BasicExecutorLog el) throws Exception {
@@ -466,10 +464,8 @@ public class Server extends RDFObject {
 		Parameters pars = new Parameters();
 		pars.put("userID", userID);
 		pars.put("userPassword", userPassword);
-		Bookmark opBM;
-		opBM = MethodInvocation.getOpBookmark(this, new URL(
+		return MethodInvocation.getOpBookmark(this, new URL(
 				"http://www.telnebex.org/rdf/Server/Login"), pars);
-		return opBM;
 	}
 
 	public void Login(String userID, String userPassword, BasicExecutorLog el)
@@ -480,10 +476,8 @@ public class Server extends RDFObject {
 
 	public Bookmark Reboot() throws Exception {
 		Parameters pars = new Parameters();
-		Bookmark opBM;
-		opBM = MethodInvocation.getOpBookmark(this, new URL(
+		return MethodInvocation.getOpBookmark(this, new URL(
 				"http://www.telnebex.org/rdf/Server/Reboot"), pars);
-		return opBM;
 	}
 
 	public void Reboot(BasicExecutorLog el) throws Exception {
@@ -492,10 +486,8 @@ public class Server extends RDFObject {
 
 	public Bookmark Shutdown() throws Exception {
 		Parameters pars = new Parameters();
-		Bookmark opBM;
-		opBM = MethodInvocation.getOpBookmark(this, new URL(
+		return MethodInvocation.getOpBookmark(this, new URL(
 				"http://www.telnebex.org/rdf/Server/Shutdown"), pars);
-		return opBM;
 	}
 
 	public void Shutdown(BasicExecutorLog el) throws Exception {
@@ -505,10 +497,8 @@ public class Server extends RDFObject {
 	public Bookmark Update(File zippedCode) throws Exception {
 		Parameters pars = new Parameters();
 		pars.put("zippedCode", zippedCode);
-		Bookmark opBM;
-		opBM = MethodInvocation.getOpBookmark(this, new URL(
+		return MethodInvocation.getOpBookmark(this, new URL(
 				"http://www.telnebex.org/rdf/Server/Update"), pars);
-		return opBM;
 	}
 
 	public void Update(File zippedCode, BasicExecutorLog el) throws Exception {

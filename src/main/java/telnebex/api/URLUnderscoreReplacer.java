@@ -142,8 +142,7 @@ public class URLUnderscoreReplacer {
         // Only the path changes; protocol, authority and query are kept.
         if (url.getQuery() != null) newURLstring += "?" + url.getQuery();
         try {
-            URL newURL = new URL(newURLstring);
-            return newURL;
+            return new URL(newURLstring);
         } catch (MalformedURLException e) {
             logger.error(e, e);
             return url;

@@ -197,8 +197,7 @@ public class WebExecutorLog extends BasicExecutorLog
          * request
          */
 	public String getOPID() {
-		String opid = _request.getParameter(OPID);
-		return opid;
+		return _request.getParameter(OPID);
 	}
 
 	public URL getOPIDURL() {

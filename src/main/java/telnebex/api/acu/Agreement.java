@@ -103,7 +103,7 @@ public class Agreement extends RDFObject {
             /**
              * Any exception from the reload becomes null, so null means either unset or failed.
              */
-            public String getText() { try { String value=get_text(); return value; }catch( Exception ex) {return null;} }
+            public String getText() { try { return get_text(); }catch( Exception ex) {return null;} }
         public String get_text() throws Exception {
                 neededReload(_text);
                 

@@ -154,7 +154,7 @@ public class Project extends RDFObject {
    
  }
     
-            public String getTitle() { try { String value=get_title(); return value; }catch( Exception ex) {return null;} }
+            public String getTitle() { try { return get_title(); }catch( Exception ex) {return null;} }
         public String get_title() throws Exception {
                 neededReload(_title);
                 

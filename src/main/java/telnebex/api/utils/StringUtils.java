@@ -647,8 +647,7 @@ public class StringUtils
 	//NOTE all bets are off regarding surrogate pairs!!! unsupported at this point
 	static public int charToInt(char c){
 		// Masks to 16 bits. Example: intToChar(0x10041) returns 0x41.
-		int test = 0xFFFF & c;
-	  return test;
+		return 0xFFFF & c;
   }
   
   static public int intToChar(int c){
@@ -854,8 +853,7 @@ public class StringUtils
                 }
                 if(!escaped)
                 {
-                    String toadd = string.substring(0,semicolon);
-                    result.add(toadd);
+                    result.add(string.substring(0,semicolon));
                     string = string.substring(semicolon+1);
                     semicolon = 0;
                 }

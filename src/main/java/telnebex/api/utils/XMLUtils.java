@@ -99,8 +99,7 @@ public class XMLUtils {
         try {
             NodeList list = root.getElementsByTagName(propname);
             Node node = list.item(0).getFirstChild();
-            String ret = node.getNodeValue();
-            return ret;
+            return node.getNodeValue();
             
         }
         catch (NullPointerException e) {
@@ -287,8 +286,7 @@ public class XMLUtils {
         // The whole document, with its DOCTYPE, is logged at debug level.
         logger.debug(xml);
         InputSource input = new InputSource(new StringReader(xml));
-        Document doc = db.parse(input);
-        return doc;
+        return db.parse(input);
     }
     
     public static Element parseString(String xml,
