@@ -44,7 +44,6 @@ public class URLUnderscoreReplacer {
         if (!supportedInServer(url)) return url;
         String path = url.getPath();
         String objType = extractObjectTypeFromPath(path);
-        // This runs after the type is extracted, so it applies even to already rewritten paths.
         // A path holding '!' is left alone, so a second call changes nothing.
         if (path.contains(underscoreReplacementChar+"")) return url;
         if (objTypesWithoutUnderscorePostfix.contains(objType)) {

@@ -55,24 +55,14 @@ public class LocalDBFile extends File {
         logger.debug("Old LocalDB found in " + oldFile);
         logger.debug("Copying it to " + this);
         try { // Copy old file over
-          FileInputStream fistr = new FileInputStream(oldFile);
-          FileOutputStream fostr = null;
-          try {
-            fostr = new FileOutputStream(this);
+          try (FileInputStream fistr = new FileInputStream(oldFile);
+               FileOutputStream fostr = new FileOutputStream(this)) {
             // The copy runs in 1024-byte chunks. Only the count returned by each read is written,
             // because a read may fill the buffer only partly.
             byte[] buffer = new byte[1024];
             int bytes = 0;
             while ((bytes = fistr.read(buffer)) != -1) {
               fostr.write(buffer, 0, bytes);
-            }
-          } finally {
-            try {
-              fistr.close();
-            } finally {
-              if (fostr != null) {
-                fostr.close();
-              }
             }
           }
           // Old file is now obsolete - delete it

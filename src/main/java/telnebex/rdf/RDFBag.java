@@ -155,7 +155,7 @@ public class RDFBag extends RDFObject implements NProp {
       checkReload();
       int items = _refs.size();
       for (int i = 0; i < items;i++)
-        if (RDFDB.key(((URLRef)_refs.elementAt(i)).getURL().toString()).equals(RDFDB.key(id.toString())))
+        if (RDFDB.sameID(((URLRef)_refs.elementAt(i)).getURL(), id))
           return true;
       return false;
     }

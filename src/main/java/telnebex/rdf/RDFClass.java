@@ -109,7 +109,7 @@ public class RDFClass extends RDFObject implements Type {
     	RDFClass sup = getSuperClass();
 	if (sup == null)
 	    return false;
-	else if (RDFDB.key(sup.getID().toString()).equals(RDFDB.key(supClass.getID().toString())))
+	else if (RDFDB.sameID(sup.getID(), supClass.getID()))
 	    return true;
 	else
 	    return sup.isSubclassOf(supClass);
@@ -118,7 +118,7 @@ public class RDFClass extends RDFObject implements Type {
      * True for the same class by ID, or for any descendant.
      */
     public boolean isAssignableFrom(RDFClass cls)throws Exception{
-    	return RDFDB.key(cls.getID().toString()).equals(RDFDB.key(getID().toString())) || cls.isSubclassOf(this);
+    	return RDFDB.sameID(cls.getID(), getID()) || cls.isSubclassOf(this);
     }
 
     public NSMethod getMethod(String s) throws Exception {

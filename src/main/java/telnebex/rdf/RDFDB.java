@@ -104,6 +104,11 @@ public class RDFDB {
 		return id;
 	}
 
+	/** Whether two IDs name the same object, compared by their table keys with no name lookup. */
+	static boolean sameID(URL a, URL b) {
+		return key(a.toString()).equals(key(b.toString()));
+	}
+
 	public void setContext(RDFDB ctx) {
 		_context = ctx;
 	}

@@ -722,7 +722,7 @@ public abstract class RDFObject implements RDFObj, Comparable {
 	public boolean equals(Object obj) {
 		if (!(obj instanceof RDFObject))
 			return false;
-		return RDFDB.key(getID().toString()).equals(RDFDB.key(((RDFObject) obj).getID().toString()));
+		return RDFDB.sameID(getID(), ((RDFObject) obj).getID());
 	}
 
 	public int hashCode() {

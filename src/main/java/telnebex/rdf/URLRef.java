@@ -55,7 +55,7 @@ public class URLRef extends RDFRef {
 	 */
 	public boolean strictlyEquals (URLRef r) {
 		// Both the source object and the target must match.
-		return _from.equals(r._from) && RDFDB.key(_to.toString()).equals(RDFDB.key(r._to.toString()));
+		return _from.equals(r._from) && RDFDB.sameID(_to, r._to);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class URLRef extends RDFRef {
 	public boolean equals(URLRef r) {
 		// This overloads rather than overrides Object.equals, so collections and equals(Object)
 		// calls do not use it. Only the target is compared.
-		return RDFDB.key(_to.toString()).equals(RDFDB.key(r._to.toString()));
+		return RDFDB.sameID(_to, r._to);
 	}
 
 	/**

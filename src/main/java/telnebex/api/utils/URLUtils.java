@@ -241,10 +241,10 @@ public class URLUtils {
   public static URL getNormalisedURL(URL url) throws Exception {
     int port = url.getPort();
     if (port != -1 && port == url.getDefaultPort()) {
+      // The port is cut from the end of the authority; path, query and fragment stay.
       String s = url.toString();
-      String auth = url.getAuthority();
-      int pos = s.indexOf(auth, url.getProtocol().length()) + auth.length() - (":"+port).length();
-      return new URL(s.substring(0,pos) + s.substring(pos + (":"+port).length()));
+      int end = s.indexOf(url.getAuthority()) + url.getAuthority().length();
+      return new URL(s.substring(0, end - (":"+port).length()) + s.substring(end));
     }
     return url;
   }
