@@ -43,9 +43,10 @@ public abstract class DBSearchEx extends Search {
   
 
     /**
-     * Search threads started by the last search.
+     * Shared thread list. Each search keeps its threads in a list of its own, so emptying this one
+     * disturbs no running search.
      */
-     static Vector thrds;
+     static Vector thrds = new Vector();
 
     /**
      * Only empties the shared list; threads already started keep running.
@@ -62,8 +63,8 @@ public abstract class DBSearchEx extends Search {
     Init.addDefaultMappings(datasets);
     StringBuffer errors=new StringBuffer();
     
-    // Static and replaced on every call, so it holds only the threads of the latest search.
-    thrds=new Vector();
+    // Kept per call, so searches from other threads and stopAll leave it alone.
+    Vector thrds=new Vector();
     Iterator catalogs=server.getCatalogs().iterator();
     CHCatalogSearchThread st=null;
     while (catalogs.hasNext()) {
@@ -110,7 +111,7 @@ public abstract class DBSearchEx extends Search {
     public static Vector search(Vector cats, String query, boolean returnErrors) throws Exception {
         StringBuffer errors = new StringBuffer();
 
-        thrds = new Vector();
+        Vector thrds = new Vector();
         Iterator catalogs = cats.iterator();
         DBCatalogSearchThread st = null;
 

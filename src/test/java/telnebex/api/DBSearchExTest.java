@@ -8,6 +8,8 @@ import java.util.Vector;
 
 import org.junit.Test;
 
+import telnebex.rdf.RDFDB;
+
 /** DBSearchEx's parallel searches of a server's catalogs, against the stand-in server. */
 public class DBSearchExTest extends StandInCase {
 
@@ -37,5 +39,23 @@ public class DBSearchExTest extends StandInCase {
 		} finally {
 			DBSearchEx.setLimit(25);
 		}
+	}
+
+	@Test
+	public void searchKeepsItsThreadsWhileAnotherSearchAndStopAllRun() throws Exception {
+		final ServerEx demo = (ServerEx) Protocol.getDB().retrieve(SERVER);
+		final telnebex.api.faster.Catalog social = (telnebex.api.faster.Catalog) demo.getCatalogs().get(0);
+		// Answers for the real catalog once a search from this thread and a stopAll have run.
+		telnebex.api.faster.Catalog busy = new telnebex.api.faster.Catalog(new RDFDB(), social.getID()) {
+			public List RangeQuery(String q, Integer from, Integer max, Boolean paths, BasicExecutorLog log) throws Exception {
+				DBSearchEx.search(demo, "survey", false);
+				DBSearchEx.stopAll();
+				return social.RangeQuery(q, from, max, paths, log);
+			}
+		};
+		Vector cats = new Vector();
+		cats.add(busy);
+		assertEquals("[European social survey 2010, errors: ]", labels(DBSearchEx.search(cats,
+				"GET Study WHERE Study.title CONTAINS 'survey'", true)).toString());
 	}
 }
