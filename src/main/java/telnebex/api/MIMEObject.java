@@ -365,7 +365,7 @@ public class MIMEObject {
 	 * @return A reference to the file.
 	 */
 	public File getContentAsFile(File file) throws Exception {
-		if (hasStringContent()) {
+		if (hasStringContent() || !isBinary()) {
 			FileUtils.writeAll(file, getContent());
 		} else {
 			FileUtils.writeAll(file, getBinaryContent());
@@ -415,23 +415,26 @@ public class MIMEObject {
 	 * string and never touch the file again.
 	 */
 	public String getContent() throws Exception {
+		String charset = ((_type != null) && (getCharset(_type) != null)) ? getCharset(_type) : UTF_8;
 		if (_sContent != null) {
 			return _sContent;
 		} else if ((_fContent != null) && _fContent.exists()) {
 			InputStream input;
 			input = new FileInputStream(_fContent);
 			// Compressed files are only decoded when the encoding is exactly "gzip". The result is
-			// always read as UTF-8.
+			// read in the charset the type names, UTF-8 when it names none.
 			if (ENCODING_GZIP.equals(getEncoding())) {
 				input = new GZIPInputStream(input);
 			}
-			_sContent = FileUtils.readAll(input, UTF_8);
+			_sContent = FileUtils.readAll(input, charset);
 			_fContent = null;
 			return _sContent;
 		} else if (_bContent != null) {
 			if (ENCODING_GZIP.equals(getEncoding())) {
 				InputStream stream = new GZIPInputStream(new ByteArrayInputStream(_bContent));
-				return FileUtils.readAll(stream, UTF_8);
+				return FileUtils.readAll(stream, charset);
+			} else if (!isBinary()) {
+				return new String(_bContent, charset);
 			} else {
 				return getContentAsString();
 			}
@@ -534,7 +537,7 @@ public class MIMEObject {
 					String charset = "";
 					while (i < j) {
 						char ch = str.charAt(i);
-						if ((ch == '"') || (ch == ' ') || (ch == ';') || (ch == '\n') || (ch == '\r') || (ch == '\t')) {
+						if ((ch == '"') || (ch == '\'') || (ch == ' ') || (ch == ';') || (ch == '\n') || (ch == '\r') || (ch == '\t')) {
 							break;
 						}
 						charset = charset + ch;
@@ -696,9 +699,9 @@ public class MIMEObject {
 		} else if (hasByteContent()) {
 			_bContent = StringUtils.compress(_bContent);
 		} else if (hasFileContent()) {
-			// Every file-backed object compresses into the same relative file "tmp.zip" in the
-			// working directory.
-			File zip = new File("tmp.zip");
+			// Every file-backed object compresses into a temporary file of its own.
+			File zip = File.createTempFile("tmp", ".zip");
+			zip.deleteOnExit();
 			FileUtils.compress(_fContent, zip);
 			_fContent = zip;
 		} else {

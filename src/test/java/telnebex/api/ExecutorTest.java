@@ -2,6 +2,7 @@ package telnebex.api;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -10,9 +11,11 @@ import java.util.regex.Pattern;
 
 import org.junit.Test;
 
+import telnebex.api.utils.FileUtils;
+
 /**
  * Bookmarks run by the Executor against the stand-in server: a write operation's challenge, and
- * the cache marked stale by a write.
+ * the cache marked stale by a write; and the results read back as text, zipped or not.
  */
 public class ExecutorTest extends StandInCase {
 
@@ -66,5 +69,37 @@ public class ExecutorTest extends StandInCase {
 		social.DeleteAllDatasets(log);
 		assertEquals("[Login 200, DeleteAllDatasets 200]", methods().toString());
 		assertEquals(0, social.getDatasets().size());
+	}
+
+	@Test
+	public void zippedResultsReadBackAsGiven() throws Exception {
+		MIMEObject page = new MIMEObject(MIMEObject.TEXT_HTML, "<p>Caf\u00e9</p>");
+		page.zip();
+		assertEquals("<p>Caf\u00e9</p>", page.getContent());
+		MIMEObject quoted = new MIMEObject(MIMEObject.TEXT_HTML,
+				"<meta http-equiv='Content-Type' content='text/html; charset=UTF-8'>\n<p>Caf\u00e9</p>");
+		quoted.zip();
+		assertEquals("text/html; charset=\"UTF-8\"", quoted.getType());
+		// Two file results zipped one after the other each keep their own content.
+		File a = File.createTempFile("first", ".txt"), b = File.createTempFile("second", ".txt");
+		FileUtils.writeAll(a, "first");
+		FileUtils.writeAll(b, "second");
+		MIMEObject first = new MIMEObject(MIMEObject.TEXT_PLAIN, a, null), second = new MIMEObject(MIMEObject.TEXT_PLAIN, b, null);
+		first.zip();
+		second.zip();
+		assertEquals("first", first.getContent());
+		assertEquals("second", second.getContent());
+	}
+
+	@Test
+	public void textResultsHeldAsBytesOrFileReadAsText() throws Exception {
+		// An application/xml answer is kept as bytes.
+		MIMEObject xml = new MIMEObject(MIMEObject.APPLICATION_XML, (String) null);
+		xml._bContent = "<a>Caf\u00e9</a>".getBytes("UTF-8");
+		assertEquals("<a>Caf\u00e9</a>", xml.getContent());
+		File in = File.createTempFile("input", ".txt"), out = File.createTempFile("output", ".txt");
+		FileUtils.writeAll(in, "text");
+		new MIMEObject(MIMEObject.TEXT_PLAIN, in).getContentAsFile(out);
+		assertEquals("text", FileUtils.readAll(new java.io.FileInputStream(out), "UTF-8"));
 	}
 }
