@@ -60,6 +60,7 @@ public class StandInServer {
 	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
 	private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
 	private final List<ServerSocket> listeners = new ArrayList<ServerSocket>();
+	private final List<Thread> acceptors = new ArrayList<Thread>();
 	private final Set<Socket> open = Collections.synchronizedSet(new HashSet<Socket>());
 	private volatile boolean running;
 
@@ -119,7 +120,7 @@ public class StandInServer {
 			ss.setReuseAddress(true);
 			ss.bind(new java.net.InetSocketAddress(InetAddress.getByName("127.0.0.1"), port));
 			listeners.add(ss);
-			new Thread("standin-" + port) {
+			Thread acceptor = new Thread("standin-" + port) {
 				@Override
 				public void run() {
 					while (running) {
@@ -139,7 +140,9 @@ public class StandInServer {
 						}
 					}
 				}
-			}.start();
+			};
+			acceptors.add(acceptor);
+			acceptor.start();
 			logger.info("stand-in Telnebex server on 127.0.0.1:" + port);
 		}
 		return this;
@@ -152,6 +155,12 @@ public class StandInServer {
 			try {
 				ss.close();
 			} catch (IOException ignored) {
+			}
+		// A port closed while a thread waits in accept is released only when that thread leaves it.
+		for (Thread t : acceptors)
+			try {
+				t.join();
+			} catch (InterruptedException ignored) {
 			}
 		synchronized (open) {
 			for (Socket s : open)
