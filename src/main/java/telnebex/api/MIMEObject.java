@@ -415,7 +415,6 @@ public class MIMEObject {
 	 * string and never touch the file again.
 	 */
 	public String getContent() throws Exception {
-		String charset = ((_type != null) && (getCharset(_type) != null)) ? getCharset(_type) : UTF_8;
 		if (_sContent != null) {
 			return _sContent;
 		} else if ((_fContent != null) && _fContent.exists()) {
@@ -426,15 +425,15 @@ public class MIMEObject {
 			if (ENCODING_GZIP.equals(getEncoding())) {
 				input = new GZIPInputStream(input);
 			}
-			_sContent = FileUtils.readAll(input, charset);
+			_sContent = FileUtils.readAll(input, contentCharset());
 			_fContent = null;
 			return _sContent;
 		} else if (_bContent != null) {
 			if (ENCODING_GZIP.equals(getEncoding())) {
 				InputStream stream = new GZIPInputStream(new ByteArrayInputStream(_bContent));
-				return FileUtils.readAll(stream, charset);
+				return FileUtils.readAll(stream, contentCharset());
 			} else if (!isBinary()) {
-				return new String(_bContent, charset);
+				return new String(_bContent, contentCharset());
 			} else {
 				return getContentAsString();
 			}
@@ -502,6 +501,14 @@ public class MIMEObject {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The charset the type names, UTF-8 when it names none.
+	 */
+	private String contentCharset() {
+		String charset = (_type == null) ? null : getCharset(_type);
+		return (charset == null) ? UTF_8 : charset;
 	}
 
 	/**
@@ -700,7 +707,7 @@ public class MIMEObject {
 			_bContent = StringUtils.compress(_bContent);
 		} else if (hasFileContent()) {
 			// Every file-backed object compresses into a temporary file of its own.
-			File zip = File.createTempFile("tmp", ".zip");
+			File zip = FileUtils.createTempFile("tmp", ".zip");
 			zip.deleteOnExit();
 			FileUtils.compress(_fContent, zip);
 			_fContent = zip;

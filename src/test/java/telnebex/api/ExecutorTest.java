@@ -100,6 +100,6 @@ public class ExecutorTest extends StandInCase {
 		File in = File.createTempFile("input", ".txt"), out = File.createTempFile("output", ".txt");
 		FileUtils.writeAll(in, "text");
 		new MIMEObject(MIMEObject.TEXT_PLAIN, in).getContentAsFile(out);
-		assertEquals("text", FileUtils.readAll(new java.io.FileInputStream(out), "UTF-8"));
+		assertEquals("text", FileUtils.textFileToString(out.getPath(), "UTF-8"));
 	}
 }
